@@ -1,0 +1,47 @@
+package app.reflect;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+public class BooleanOptionReader {
+
+    private static Class targetClass;
+
+    private static Method targetMethod;
+
+    public static boolean readOption(Object an_Object) throws Throwable {
+        Class clazz;
+        Method method;
+
+        if (targetMethod == null) {
+            final String className = StringResolver.resolve("60057");
+            final String methodName = StringResolver.resolve("60058");
+            // base
+            try {
+                targetClass = ReflectionUtils.forName(className);
+                clazz = targetClass;
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+
+            // method
+            method = ReflectionUtils.findDeclaredMethod(clazz, methodName);
+            method.setAccessible(true);
+            targetMethod = method;
+        }
+        clazz = targetClass;
+        method = targetMethod;
+
+        Object[] args = new Object[0];
+
+        try {
+            return (Boolean) method.invoke(an_Object, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.reflect;
+
+import com.google.mlkit.common.internal.model.zzf;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+/**
+ * Builds a zzf through a one-argument constructor that is resolved once and reused.
+ */
+public class ModelWrapperFactory {
+    private static Class cachedClass;
+    private static Constructor cachedConstructor;
+    public static zzf createModelWrapper(Object obj) {
+        try {
+            Class clazz = cachedClass;
+            // A non-null cachedConstructor skips all lookups, so later calls do no string
+            // resolution or class loading.
+            Constructor constructor = cachedConstructor;
+            if (constructor == null) {
+                try {
+                    clazz = ReflectionUtils.forName(StringResolver.resolve("67072"));
+                    cachedClass = clazz;
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                constructor = clazz.getDeclaredConstructor(
+                    ReflectionUtils.forName(StringResolver.resolve("67073"))
+                );
+                // Cached only after access is granted, so every cached constructor is ready for
+                // newInstance.
+                constructor.setAccessible(true);
+                cachedConstructor = constructor;
+            }
+            Object[] args = new Object[]{obj};
+            try {
+                return (zzf) constructor.newInstance(args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

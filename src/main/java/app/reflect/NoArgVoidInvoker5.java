@@ -1,0 +1,85 @@
+package app.reflect;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+public class NoArgVoidInvoker5 
+	{
+	private static Method cachedMethod;
+	private static Class cachedClass;
+	
+	/**
+	 * Calls a no-argument method looked up by name on obj and discards any return value.
+	 */
+	public static void invokeVoid(Object obj) 
+		{
+		try 
+			{
+			Class c = cachedClass;
+			Method method = cachedMethod;
+			if (method == null) 
+				{
+				String className = StringResolver.resolve("40099");
+				String methodName = StringResolver.resolve("40100");
+				try 
+					{
+					c = ReflectionUtils.forName(className);
+					cachedClass = c;
+					} 
+				catch (ClassNotFoundException e) 
+					{
+					throw new NoClassDefFoundError(e.getMessage());
+					}
+				Class[] paramTypes = new Class[] {};
+				try 
+					{
+					method = ReflectionUtils.getMethod(c, methodName, paramTypes);
+					} 
+				catch (NoSuchMethodException e1) 
+					{
+					// Falls back from the public lookup to the declared methods of each superclass
+					// in turn, so non-public methods are found too.
+					while (true) 
+						{
+						try 
+							{
+							method = ReflectionUtils.findDeclaredMethod(c, methodName, paramTypes);
+							break;
+							} 
+						catch (NoSuchMethodException ignored) 
+							{
+							c = c.getSuperclass();
+							}
+						}
+					}
+				method.setAccessible(true);
+				cachedMethod = method;
+				}
+			Object[] args = new Object[] {};
+			try 
+				{
+				method.invoke(obj, args); /* VOID */
+				} 
+			catch (InvocationTargetException e2) 
+				{
+				// Unwraps so callers see the target's own exception, not
+				// InvocationTargetException.
+				throw e2.getCause();
+				}
+			} 
+		catch (Throwable thrown) 
+			{
+			throw rethrow(thrown);
+			}
+		}
+	
+	// Throws the given throwable unchecked, without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T 
+		{
+		throw (T) thrown;
+		}
+	}

@@ -1,0 +1,57 @@
+package app.reflect;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.strings.StringResolver;
+
+/**
+ * Reflectively calls methods on objects
+ */
+public class ObjectSetterWithArgB {
+    private static Method cachedMethod;
+    private static Class cachedClass;
+
+    /**
+     * Invokes the resolved one-argument method on obj with arg. Failures of any kind are rethrown
+     * undeclared.
+     */
+    public static void setOwner(Object obj, Object arg) {
+        try {
+            final Class searchClass = cachedClass;
+            Method method = cachedMethod;
+            if (method == null) {
+                String className = StringResolver.resolve("60099");
+                String methodName = StringResolver.resolve("60100");
+                Class theClass;
+                try {
+                    cachedClass = theClass = app.reflect3.ReflectionUtils.forName(className);
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                // Searches only the methods declared on the loaded class itself. The parameter
+                // type is loaded from a resolved class name, and its ClassNotFoundException is
+                // rethrown as is.
+                method = app.reflect3.ReflectionUtils.findDeclaredMethod(theClass, methodName, app.reflect3.ReflectionUtils.forName(StringResolver.resolve("60101")));
+                method.setAccessible(true);
+                cachedMethod = method;
+            }
+            Object obj2 = arg;
+
+            Object[] invokeArgs = new Object[] { obj2 };
+
+            try {
+                method.invoke(obj, invokeArgs);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

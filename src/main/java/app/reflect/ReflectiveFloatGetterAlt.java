@@ -1,0 +1,69 @@
+package app.reflect;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+/**
+ * Calls a no-argument float getter on the given object; the lookup runs only while no method is
+ * cached.
+ */
+public class ReflectiveFloatGetterAlt {
+   private static Method cachedMethod = null;
+   private static Class cachedClass = null;
+
+   // Resolves the target method once, walking up the class hierarchy when no public method matches.
+   public static float invokeGetFloat(Object target) throws Throwable {
+      Class ownerClass = cachedClass;
+      Method method = cachedMethod;
+      if (method == null) {
+         String className = StringResolver.resolve("59065");
+         String methodName = StringResolver.resolve("59066");
+
+         Class searchClass;
+         try {
+            searchClass = ReflectionUtils.forName(className);
+            cachedClass = searchClass;
+         } catch (ClassNotFoundException e) {
+            String message = e.getMessage();
+            throw new NoClassDefFoundError(message);
+         }
+
+         // The empty parameter list selects only the no-argument overload.
+         Class[] parameterTypes = new Class[0];
+
+         try {
+            method = ReflectionUtils.getMethod(searchClass, methodName, parameterTypes);
+         } catch (NoSuchMethodException e) {
+            while(true) {
+               try {
+                  method = ReflectionUtils.findDeclaredMethod(searchClass, methodName, parameterTypes);
+                  break;
+               } catch (NoSuchMethodException e1) {
+                  // Each miss moves the declared-method search one level up to the superclass.
+                  searchClass = searchClass.getSuperclass();
+               }
+            }
+         }
+
+         // Opens access to a possibly non-public match before caching it.
+         method.setAccessible(true);
+         cachedMethod = method;
+      }
+
+      Object[] arguments = new Object[0];
+
+      Object result;
+      try {
+         result = method.invoke(target, arguments);
+      } catch (InvocationTargetException e) {
+         // Rethrows the getter's own exception instead of the reflective wrapper.
+         throw e.getCause();
+      }
+
+      // Unboxes the Float from invoke; a null result throws NullPointerException.
+      return (Float) result;
+   }
+}

@@ -1,0 +1,71 @@
+package app.reflect;
+
+import android.view.Menu;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+/**
+ * Calls a no-argument method on the given object and returns its result as a Menu; the lookup runs
+ * only while no method is cached.
+ */
+public class ReflectiveMenuGetter {
+   private static Method cachedMethod = null;
+   private static Class cachedClass = null;
+
+   // Resolves the target method once, walking up the class hierarchy when no public method matches.
+   public static Menu invokeGetMenu(Object target) throws Throwable {
+      Class ownerClass = cachedClass;
+      Method method = cachedMethod;
+      if (method == null) {
+         String className = StringResolver.resolve("58852");
+         String methodName = StringResolver.resolve("58853");
+
+         Class searchClass;
+         try {
+            searchClass = ReflectionUtils.forName(className);
+            cachedClass = searchClass;
+         } catch (ClassNotFoundException e) {
+            String message = e.getMessage();
+            throw new NoClassDefFoundError(message);
+         }
+
+         // The empty parameter list selects the no-argument overload only.
+         Class[] parameterTypes = new Class[0];
+
+         try {
+            method = ReflectionUtils.getMethod(searchClass, methodName, parameterTypes);
+         } catch (NoSuchMethodException e) {
+            while(true) {
+               try {
+                  method = ReflectionUtils.findDeclaredMethod(searchClass, methodName, parameterTypes);
+                  break;
+               } catch (NoSuchMethodException e1) {
+                  // Each miss moves the declared-method search one level up to the superclass.
+                  searchClass = searchClass.getSuperclass();
+               }
+            }
+         }
+
+         // A declared match may be non-public, so access is opened before caching.
+         method.setAccessible(true);
+         cachedMethod = method;
+      }
+
+      Object[] arguments = new Object[0];
+
+      Object result;
+      try {
+         result = method.invoke(target, arguments);
+      } catch (InvocationTargetException e) {
+         // Rethrows the getter's own exception, not the reflective wrapper.
+         throw e.getCause();
+      }
+
+      // A result that is not a Menu throws ClassCastException here; null passes through.
+      return (Menu) result;
+   }
+}

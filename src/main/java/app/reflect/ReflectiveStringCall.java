@@ -1,0 +1,69 @@
+package app.reflect;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+public class ReflectiveStringCall {
+    private static Class targetClass;
+    private static Method targetMethod;
+
+    /**
+     * Returns the String result of a no-argument method that is looked up by name and cached after
+     * the first success.
+     */
+    public static String invokeForString(Object obj) {
+        try {
+            Class cls = targetClass;
+            Method method = targetMethod;
+            // A failed lookup leaves the cache empty, so the next call retries it.
+            if (method == null) {
+                String className = StringResolver.resolve("67964");
+                String methodName = StringResolver.resolve("67965");
+                try {
+                    cls = ReflectionUtils.forName(className);
+                    targetClass = cls;
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                Class searchClass = cls;
+                Class[] parameterTypes = new Class[0];
+                try {
+                    // Tries public methods first, including inherited ones.
+                    method = ReflectionUtils.getMethod(searchClass, methodName, parameterTypes);
+                } catch (NoSuchMethodException e) {
+                    // Fall back to declared methods, walking up the superclass chain
+                    for (; ; ) {
+                        try {
+                            method = ReflectionUtils.findDeclaredMethod(searchClass, methodName, parameterTypes);
+                            break;
+                        } catch (NoSuchMethodException e2) {
+                            searchClass = searchClass.getSuperclass();
+                        }
+                    }
+                }
+                // Lets a non-public method found by the fallback be invoked.
+                method.setAccessible(true);
+                targetMethod = method;
+            }
+            Object[] args = new Object[0];
+            try {
+                // A result that is not a String throws ClassCastException. A null result is
+                // returned as null.
+                return (String) method.invoke(obj, args);
+            } catch (InvocationTargetException e) {
+                // Passes on the called method's own exception.
+                throw e.getCause();
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

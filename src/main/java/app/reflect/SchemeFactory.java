@@ -1,0 +1,46 @@
+package app.reflect;
+
+import com.google.android.material.color.utilities.Scheme;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+public class SchemeFactory {
+  private static Class targetClass;
+  private static Constructor targetConstructor;
+
+  public static Scheme newScheme() throws Throwable {
+    Class cls = targetClass;
+    Constructor constructor = targetConstructor;
+    // Resolution runs once; targetConstructor is set only after setAccessible succeeds.
+    if (constructor == null) {
+      String className = StringResolver.resolve("59670");
+      Class loaded;
+      try {
+        loaded = ReflectionUtils.forName(className);
+        targetClass = loaded;
+        cls = loaded;
+      } catch (ClassNotFoundException e) {
+        throw new NoClassDefFoundError(e.getMessage());
+      }
+
+      // Requires a no-argument constructor declared directly on this class.
+      constructor = cls.getDeclaredConstructor(new Class[0]);
+      constructor.setAccessible(true);
+      targetConstructor = constructor;
+    }
+
+    Object result;
+    try {
+      result = constructor.newInstance(new Object[0]);
+    } catch (InvocationTargetException e) {
+      // Rethrows the constructor's own exception rather than the reflection wrapper.
+      throw e.getCause();
+    }
+
+    return (Scheme) result;
+  }
+}

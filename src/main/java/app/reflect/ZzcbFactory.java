@@ -1,0 +1,57 @@
+package app.reflect;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzcb;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import app.reflect3.ReflectionUtils;
+import app.strings.StringResolver;
+
+public class ZzcbFactory {
+
+    private static Class<?> cachedClass = null;
+    private static Constructor<?> cachedConstructor = null;
+
+    /**
+     * Builds a zzcb through the no-argument declared constructor of the resolved class. The
+     * constructor is cached after the first call.
+     */
+    public static zzcb newZzcb() {
+        try {
+            Class<?> clazz = cachedClass;
+            Constructor<?> constructor = cachedConstructor;
+            if (constructor == null) {
+                String className = StringResolver.resolve("54445");
+                try {
+                    clazz = cachedClass = ReflectionUtils.forName(className);
+                } catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                // Works for a non-public constructor. Throws NoSuchMethodException if there is no
+                // no-argument constructor.
+                constructor = clazz.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                cachedConstructor = constructor;
+            }
+
+            final Object[] finalConvertedArgs = new Object[0];
+
+            try {
+                // ClassCastException if the resolved class is not a zzcb.
+                return (zzcb) constructor.newInstance(finalConvertedArgs);
+            } catch (InvocationTargetException e) {
+                // The caller sees the constructor's own exception.
+                throw e.getCause();
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

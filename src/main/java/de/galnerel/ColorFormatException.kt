@@ -1,0 +1,7 @@
+package de.galnerel
+
+/**
+ * Message-only Exception subclass. No cause or other fields are kept.
+ */
+class ColorFormatException(s:String) : Exception(s) {
+}
