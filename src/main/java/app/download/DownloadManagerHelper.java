@@ -42,7 +42,7 @@ import app.util.DeviceHelper;
 import app.util.FileProvider;
 import app.util.ReflectUtil;
 import app.analytics.EventTracker;
-import app.strings.Strings;
+import app.strings.StringResolver;
 
 /**
  * Runs downloads through its own database instead of the system download service. Every static
@@ -58,7 +58,7 @@ public class DownloadManagerHelper {
         if (uri == null)
             return null;
 
-        return mContext.getContentResolver().openFileDescriptor(uri, Strings.get("71151"));
+        return mContext.getContentResolver().openFileDescriptor(uri, StringResolver.resolve("71151"));
     }
 
     /**
@@ -71,7 +71,7 @@ public class DownloadManagerHelper {
         // The request's values come from a reflective call that takes the package name. If any
         // exception is thrown, they are rebuilt from DownloadRequest instead.
         try {
-            Method m = request.getClass().getDeclaredMethod(Strings.get("71141"), String.class);
+            Method m = request.getClass().getDeclaredMethod(StringResolver.resolve("71141"), String.class);
             m.setAccessible(true);
             values = (ContentValues) m.invoke(request, sPackageName);
 
@@ -86,7 +86,7 @@ public class DownloadManagerHelper {
         Long now = System.currentTimeMillis();
         // The timestamp is added before filtering, so it is kept only if its key is one of the
         // download columns.
-        values.put(Strings.get("71142"), now);
+        values.put(StringResolver.resolve("71142"), now);
 
         ContentValues downloadValues = new ContentValues();
         // Only keys listed in DOWNLOADS_COLUMN_NAME reach the download row, and every value is
@@ -97,7 +97,7 @@ public class DownloadManagerHelper {
                 downloadValues.put(key, s.getValue().toString());
         }
 
-        long downloadId = db.insert(Strings.get("71143"), null, downloadValues);
+        long downloadId = db.insert(StringResolver.resolve("71143"), null, downloadValues);
 
         if (downloadId == -1) {
             return -1;
@@ -106,23 +106,23 @@ public class DownloadManagerHelper {
         // One ContentValues is reused for every header row. The row id stays set while name and
         // value are overwritten on each pass.
         ContentValues headerValues = new ContentValues();
-        headerValues.put(Strings.get("71144"), downloadId);
+        headerValues.put(StringResolver.resolve("71144"), downloadId);
 
         for (Map.Entry<String, Object> s : values.valueSet()) {
-            if (s.getKey().startsWith(Strings.get("71145"))) {
+            if (s.getKey().startsWith(StringResolver.resolve("71145"))) {
                 String header = s.getValue().toString();
 
                 // Limit 2 splits only at the first separator, so a header value that contains the
                 // separator keeps it.
-                String[] value = header.split(Strings.get("71146"), 2);
+                String[] value = header.split(StringResolver.resolve("71146"), 2);
 
                 String headerName = value[0].trim();
-                headerValues.put(Strings.get("71147"), headerName);
+                headerValues.put(StringResolver.resolve("71147"), headerName);
 
                 String headerValue = value[1].trim();
-                headerValues.put(Strings.get("71148"), headerValue);
+                headerValues.put(StringResolver.resolve("71148"), headerValue);
 
-                db.insert(Strings.get("71149"), null, headerValues);
+                db.insert(StringResolver.resolve("71149"), null, headerValues);
             }
 
         }
@@ -142,7 +142,7 @@ public class DownloadManagerHelper {
         sOpenHelper = new DownloadDatabaseHelper(context);
         sPackageName = context.getPackageName();
         mContext = context;
-        mNotificationManager = (NotificationManager) context.getSystemService(Strings.get("71150"));
+        mNotificationManager = (NotificationManager) context.getSystemService(StringResolver.resolve("71150"));
         isNotificationAllowedForce(true);
     }
 
@@ -211,7 +211,7 @@ public class DownloadManagerHelper {
         synchronized (DownloadManagerHelper.class) {
             if (DeviceHelper.isApiAtLeastO() && !notificationChannelCreated) {
                 NotificationChannel mChannel = new NotificationChannel(
-                        Strings.get("71139"), Strings.get("71140"), NotificationManager.IMPORTANCE_DEFAULT);
+                        StringResolver.resolve("71139"), StringResolver.resolve("71140"), NotificationManager.IMPORTANCE_DEFAULT);
                 mNotificationManager.createNotificationChannel(mChannel);
                 notificationChannelCreated = true;
             }
@@ -279,11 +279,11 @@ public class DownloadManagerHelper {
 
         private void loadRequestHeaders() {
             SQLiteDatabase db = sOpenHelper.getReadableDatabase();
-            String selection = Strings.get("71079") + mRowId;
+            String selection = StringResolver.resolve("71079") + mRowId;
 
-            try (Cursor cursor = db.query(Strings.get("71080"), null, selection, null, null, null, null)) {
-                int headerIndex = cursor.getColumnIndexOrThrow(Strings.get("71081"));
-                int valueIndex = cursor.getColumnIndexOrThrow(Strings.get("71082"));
+            try (Cursor cursor = db.query(StringResolver.resolve("71080"), null, selection, null, null, null, null)) {
+                int headerIndex = cursor.getColumnIndexOrThrow(StringResolver.resolve("71081"));
+                int valueIndex = cursor.getColumnIndexOrThrow(StringResolver.resolve("71082"));
 
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
                     mRequestHeaders.add(Pair.create(cursor.getString(headerIndex), cursor.getString(valueIndex)));
@@ -295,10 +295,10 @@ public class DownloadManagerHelper {
                 mContinuingDownload = true;
 
                 if (mETag != null)
-                    mRequestHeaders.add(Pair.create(Strings.get("71083"), mETag));
+                    mRequestHeaders.add(Pair.create(StringResolver.resolve("71083"), mETag));
 
-                String headerValue = Strings.get("71084") + mCurrentBytes + Strings.get("71085");
-                mRequestHeaders.add(Pair.create(Strings.get("71086"), headerValue));
+                String headerValue = StringResolver.resolve("71084") + mCurrentBytes + StringResolver.resolve("71085");
+                mRequestHeaders.add(Pair.create(StringResolver.resolve("71086"), headerValue));
             }
         }
 
@@ -313,8 +313,8 @@ public class DownloadManagerHelper {
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
 
-                    if (Strings.get("71020").equals(action)) {
-                        long id = intent.getLongExtra(Strings.get("71021"), 0);
+                    if (StringResolver.resolve("71020").equals(action)) {
+                        long id = intent.getLongExtra(StringResolver.resolve("71021"), 0);
                         if (id == mRowId) {
                             cancel(true);    // cancel download task
                         }
@@ -322,7 +322,7 @@ public class DownloadManagerHelper {
                 }
             };
 
-            mContext.registerReceiver(mReceiver, new IntentFilter(Strings.get("71096")));
+            mContext.registerReceiver(mReceiver, new IntentFilter(StringResolver.resolve("71096")));
         }
 
 
@@ -346,12 +346,12 @@ public class DownloadManagerHelper {
                     // notifications wait until the loop has exited. They are therefore not
                     // overwritten by a late progress update.
                     synchronized (mNotificationLock) {
-                        Intent intent = new Intent(Strings.get("71031"));
+                        Intent intent = new Intent(StringResolver.resolve("71031"));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra(Strings.get("71032"), mRowId);
+                        intent.putExtra(StringResolver.resolve("71032"), mRowId);
                         mNotificationBuilder.addAction(new Notification.Action.Builder(
                                 android.R.drawable.ic_menu_close_clear_cancel,
-                                Strings.get("71033"),
+                                StringResolver.resolve("71033"),
                                 PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                         ).build());
                         mNotificationBuilder.setProgress(100, 0, false);
@@ -366,7 +366,7 @@ public class DownloadManagerHelper {
                                 // 25.
                                 progress = (int) (mCurrentBytes / (double) mContentLength * 100);
                                 String totalBytes = Formatter.formatFileSize(mContext, mContentLength);
-                                curBytes += Strings.get("71034") + totalBytes;
+                                curBytes += StringResolver.resolve("71034") + totalBytes;
                             }
 
                             mNotificationBuilder.setProgress(100, progress, false).setContentText(curBytes);
@@ -390,24 +390,24 @@ public class DownloadManagerHelper {
             ContentValues values = new ContentValues();
             values.put(column, value);
             Long now = System.currentTimeMillis();
-            values.put(Strings.get("71107"), now);
-            mDb.update(Strings.get("71109"), values, Strings.get("71108") + mRowId, null);
+            values.put(StringResolver.resolve("71107"), now);
+            mDb.update(StringResolver.resolve("71109"), values, StringResolver.resolve("71108") + mRowId, null);
         }
 
         private void updateLongColumn(String column, long value) {
             ContentValues values = new ContentValues();
             values.put(column, value);
             Long now = System.currentTimeMillis();
-            values.put(Strings.get("71110"), now);
-            mDb.update(Strings.get("71112"), values, Strings.get("71111") + mRowId, null);
+            values.put(StringResolver.resolve("71110"), now);
+            mDb.update(StringResolver.resolve("71112"), values, StringResolver.resolve("71111") + mRowId, null);
         }
 
         private void updateStringColumn(String column, String value) {
             ContentValues values = new ContentValues();
             values.put(column, value);
             Long now = System.currentTimeMillis();
-            values.put(Strings.get("71113"), now);
-            mDb.update(Strings.get("71115"), values, Strings.get("71114") + mRowId, null);
+            values.put(StringResolver.resolve("71113"), now);
+            mDb.update(StringResolver.resolve("71115"), values, StringResolver.resolve("71114") + mRowId, null);
         }
 
 
@@ -416,42 +416,42 @@ public class DownloadManagerHelper {
          */
         private void readDownloadRecord() {
             SQLiteDatabase db = sOpenHelper.getReadableDatabase();
-            String selection = Strings.get("71066") + mRowId;
+            String selection = StringResolver.resolve("71066") + mRowId;
 
-            try (Cursor cursor = db.query(Strings.get("71067"), null, selection, null, null, null, null)) {
+            try (Cursor cursor = db.query(StringResolver.resolve("71067"), null, selection, null, null, null, null)) {
                 cursor.moveToFirst();
                 String curVal = new String();
 
                 String columnNames[] = cursor.getColumnNames();
                 do {
                     for (String columnName : columnNames)
-                        curVal += String.format(Strings.get("71068"), columnName, cursor.getString(cursor.getColumnIndex(columnName)));
-                    curVal += Strings.get("71069");
+                        curVal += String.format(StringResolver.resolve("71068"), columnName, cursor.getString(cursor.getColumnIndex(columnName)));
+                    curVal += StringResolver.resolve("71069");
                 } while (cursor.moveToNext());
 
                 cursor.moveToFirst();
 
-                mRequestUri = cursor.getString(cursor.getColumnIndexOrThrow(Strings.get("71070")));
-                mTitle = cursor.getString(cursor.getColumnIndexOrThrow(Strings.get("71071")));
-                mDescription = cursor.getString(cursor.getColumnIndexOrThrow(Strings.get("71072")));
-                mMimeType = cursor.getString(cursor.getColumnIndexOrThrow(Strings.get("71073")));
-                mETag = cursor.getString(cursor.getColumnIndexOrThrow(Strings.get("71074")));
+                mRequestUri = cursor.getString(cursor.getColumnIndexOrThrow(StringResolver.resolve("71070")));
+                mTitle = cursor.getString(cursor.getColumnIndexOrThrow(StringResolver.resolve("71071")));
+                mDescription = cursor.getString(cursor.getColumnIndexOrThrow(StringResolver.resolve("71072")));
+                mMimeType = cursor.getString(cursor.getColumnIndexOrThrow(StringResolver.resolve("71073")));
+                mETag = cursor.getString(cursor.getColumnIndexOrThrow(StringResolver.resolve("71074")));
 
-                mCurrentBytes = cursor.getLong(cursor.getColumnIndexOrThrow(Strings.get("71075")));
-                mNotificationVisibility = cursor.getInt(cursor.getColumnIndexOrThrow(Strings.get("71076")));
+                mCurrentBytes = cursor.getLong(cursor.getColumnIndexOrThrow(StringResolver.resolve("71075")));
+                mNotificationVisibility = cursor.getInt(cursor.getColumnIndexOrThrow(StringResolver.resolve("71076")));
 
                 // disableNotifications overrides the stored visibility, so no progress, failure or
                 // completion notification is shown.
                 if (disableNotifications)
                     mNotificationVisibility = DownloadManager.Request.VISIBILITY_HIDDEN;
 
-                mDestinationType = cursor.getInt(cursor.getColumnIndexOrThrow(Strings.get("71077")));
+                mDestinationType = cursor.getInt(cursor.getColumnIndexOrThrow(StringResolver.resolve("71077")));
 
                 // Only destination type 4 with a hint under the public Downloads directory is
                 // treated as a public download. Its path and name come from the hint and are made
                 // unique later in resolveFilename.
                 if (mDestinationType == 4) {
-                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(Strings.get("71078")));
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(StringResolver.resolve("71078")));
                     mHint = Uri.parse(filePath);
                     String path = mHint.getPath(), publicDownloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 
@@ -470,8 +470,8 @@ public class DownloadManagerHelper {
          * to pick the destination name.
          */
         private void parseResponseHeaders(HttpURLConnection conn) throws DownloadException {
-            mContentDisposition = conn.getHeaderField(Strings.get("71087"));
-            mContentLocation = conn.getHeaderField(Strings.get("71088"));
+            mContentDisposition = conn.getHeaderField(StringResolver.resolve("71087"));
+            mContentLocation = conn.getHeaderField(StringResolver.resolve("71088"));
 
             // A MIME type given with the request is kept; only a missing one is taken from the
             // response.
@@ -485,17 +485,17 @@ public class DownloadManagerHelper {
             // resolveFilename.
             mTitle = (mTitle == null || TextUtils.isEmpty(mTitle)) ? mFilename : mTitle;
 
-            mETag = conn.getHeaderField(Strings.get("71089"));
+            mETag = conn.getHeaderField(StringResolver.resolve("71089"));
             if (mETag != null) {
-                updateStringColumn(Strings.get("71090"), mETag);
+                updateStringColumn(StringResolver.resolve("71090"), mETag);
             }
 
-            String transferEncoding = conn.getHeaderField(Strings.get("71091"));
+            String transferEncoding = conn.getHeaderField(StringResolver.resolve("71091"));
             // The length is trusted only when there is no transfer-encoding header. A missing or
             // unparsable value gives -1, which marks the length as unknown.
             if (transferEncoding == null) {
                 try {
-                    mContentLength = Long.parseLong(conn.getHeaderField(Strings.get("71092")));
+                    mContentLength = Long.parseLong(conn.getHeaderField(StringResolver.resolve("71092")));
                     updateLongColumn("total_size", mContentLength);
                 } catch (NumberFormatException ex) {
                     mContentLength = -1;
@@ -513,7 +513,7 @@ public class DownloadManagerHelper {
                 if (!mShouldAddToDownloads) {
                     mSavedFilePath = DownloadFileUtils.createDestinationFile(mContext, mRequestUri, mHint, mContentDisposition, mContentLocation, mMimeType, mDestinationType);
                     if (mHint != null) {
-                        updateStringColumn(Strings.get("71093"), mSavedFilePath);
+                        updateStringColumn(StringResolver.resolve("71093"), mSavedFilePath);
                     }
 
                     int index = mSavedFilePath.lastIndexOf('/') + 1;
@@ -529,7 +529,7 @@ public class DownloadManagerHelper {
                     // split happens at the last dot, so "a.tar.gz" keeps ".gz" as its extension.
                     int index = name.lastIndexOf('.');
                     String filename = (index < 0) ? name : name.substring(0, index);
-                    String extension = (index < 0) ? Strings.get("71094") : name.substring(index);
+                    String extension = (index < 0) ? StringResolver.resolve("71094") : name.substring(index);
 
                     File parentFolder = prefFile.getParentFile();
                     mFilename = DownloadFileUtils.generateUniqueFileName(parentFolder, filename, extension);
@@ -539,7 +539,7 @@ public class DownloadManagerHelper {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                throw new DownloadException(Strings.get("71095"));
+                throw new DownloadException(StringResolver.resolve("71095"));
             }
 
         }
@@ -554,7 +554,7 @@ public class DownloadManagerHelper {
             if (mNotificationBuilder == null)
                 mNotificationBuilder = createNotificationBuilder();
             if (mNotificationBuilder != null) {
-                mNotificationBuilder.setContentText(Strings.get("71100"))
+                mNotificationBuilder.setContentText(StringResolver.resolve("71100"))
                         .setAutoCancel(true)
                         .setProgress(0, 0, false);
 
@@ -570,7 +570,7 @@ public class DownloadManagerHelper {
             Notification.Builder builder;
 
             if (DeviceHelper.isApiAtLeastO())
-                builder = new Notification.Builder(mContext, Strings.get("71057"));
+                builder = new Notification.Builder(mContext, StringResolver.resolve("71057"));
             else
                 builder = new Notification.Builder(mContext);
 
@@ -605,10 +605,10 @@ public class DownloadManagerHelper {
                     // a second call writes to the same entry instead of creating another.
                     if (mDestinationUri == null) {
                         ContentValues newValues = new ContentValues();
-                        newValues.put(Strings.get("71101"), mFilename);
-                        newValues.put(Strings.get("71102"), mFilename);
-                        newValues.put(Strings.get("71103"), Environment.DIRECTORY_DOWNLOADS);
-                        newValues.put(Strings.get("71104"), mMimeType);
+                        newValues.put(StringResolver.resolve("71101"), mFilename);
+                        newValues.put(StringResolver.resolve("71102"), mFilename);
+                        newValues.put(StringResolver.resolve("71103"), Environment.DIRECTORY_DOWNLOADS);
+                        newValues.put(StringResolver.resolve("71104"), mMimeType);
                         mDestinationUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, newValues);
 
                     }
@@ -631,11 +631,11 @@ public class DownloadManagerHelper {
                     // row resumes from the last stored count.
                     mCurrentBytes += len;
 
-                    updateLongColumn(Strings.get("71105"), mCurrentBytes);
+                    updateLongColumn(StringResolver.resolve("71105"), mCurrentBytes);
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
-                throw new DownloadException(Strings.get("71106"));
+                throw new DownloadException(StringResolver.resolve("71106"));
             } finally {
                 // Both streams are closed on every path; errors on close are ignored so the
                 // transfer's own exception is the one reported.
@@ -661,8 +661,8 @@ public class DownloadManagerHelper {
             if (!isNotificationAllowed())
                 return;
 
-            Intent intent = new Intent(Strings.get("71097"));
-            if (mMimeType.equals(Strings.get("71098")))
+            Intent intent = new Intent(StringResolver.resolve("71097"));
+            if (mMimeType.equals(StringResolver.resolve("71098")))
                 mMimeType = mContext.getContentResolver().getType(destinationUri);
 
 
@@ -672,7 +672,7 @@ public class DownloadManagerHelper {
             final PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             mNotificationBuilder = createNotificationBuilder();
             if (mNotificationBuilder != null) {
-                mNotificationBuilder.setContentText(Strings.get("71099") + Formatter.formatFileSize(mContext, mCurrentBytes))
+                mNotificationBuilder.setContentText(StringResolver.resolve("71099") + Formatter.formatFileSize(mContext, mCurrentBytes))
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
                         .setProgress(0, 0, false);
@@ -692,7 +692,7 @@ public class DownloadManagerHelper {
 
             boolean showNotification = mNotificationVisibility == DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED || mNotificationVisibility == DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION;
 
-            DownloadManager manager = (DownloadManager) mContext.getSystemService(Strings.get("71056"));
+            DownloadManager manager = (DownloadManager) mContext.getSystemService(StringResolver.resolve("71056"));
 
             if (manager != null)
                 manager.addCompletedDownload(mTitle, mDescription, true, mMimeType, mSavedFilePath, mCurrentBytes, showNotification);
@@ -707,19 +707,19 @@ public class DownloadManagerHelper {
         @Override
         protected Integer doInBackground(Void... params) {
             // Set status is "Running"
-            updateIntColumn(Strings.get("71116"), 192);
+            updateIntColumn(StringResolver.resolve("71116"), 192);
 
-            PowerManager pm = (PowerManager) mContext.getSystemService(Strings.get("71117"));
+            PowerManager pm = (PowerManager) mContext.getSystemService(StringResolver.resolve("71117"));
 
             PowerManager.WakeLock wl = null;
             try {
-                wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, Strings.get("71118"));
+                wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, StringResolver.resolve("71118"));
                 wl.acquire();
 
                 try {
                     mUrl = new URL(mRequestUri);
                 } catch (MalformedURLException e) {
-                    throw new DownloadException(Strings.get("71119"));
+                    throw new DownloadException(StringResolver.resolve("71119"));
                 }
 
                 executeDownload();
@@ -741,7 +741,7 @@ public class DownloadManagerHelper {
         @Override
         protected void onCancelled() {
             mDownloadFinished = true;
-            updateIntColumn(Strings.get("71120"), 490);
+            updateIntColumn(StringResolver.resolve("71120"), 490);
 
             synchronized (mNotificationLock) {
                 cancelNotification();
@@ -762,13 +762,13 @@ public class DownloadManagerHelper {
                     // stored in its place.
                     if (mDestinationUri == null) {
                         File file = new File(mSavedFilePath);
-                        mDestinationUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + Strings.get("71121"), file);
+                        mDestinationUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + StringResolver.resolve("71121"), file);
 
                     }
 
-                    updateStringColumn(Strings.get("71122"), mDestinationUri.toString());
-                    updateIntColumn(Strings.get("71123"), 200);
-                    updateStringColumn(Strings.get("71124"), mMimeType);
+                    updateStringColumn(StringResolver.resolve("71122"), mDestinationUri.toString());
+                    updateIntColumn(StringResolver.resolve("71123"), 200);
+                    updateStringColumn(StringResolver.resolve("71124"), mMimeType);
 
                     synchronized (mNotificationLock) {
                         // Before Q, public downloads replace this notification with the system
@@ -790,12 +790,12 @@ public class DownloadManagerHelper {
                         }
                     }
 
-                    EventTracker.setEvent(Strings.get("71125"), Strings.get("71126"), mDestinationUri.toString());
+                    EventTracker.setEvent(StringResolver.resolve("71125"), StringResolver.resolve("71126"), mDestinationUri.toString());
 
                     // Sent after the row's uri, status and MIME type are written, so receivers
                     // that query by this id see the final values.
-                    Intent downloadCompletedIntent = new Intent(Strings.get("71127"));
-                    downloadCompletedIntent.putExtra(Strings.get("71128"), mRowId);
+                    Intent downloadCompletedIntent = new Intent(StringResolver.resolve("71127"));
+                    downloadCompletedIntent.putExtra(StringResolver.resolve("71128"), mRowId);
                     mContext.sendBroadcast(downloadCompletedIntent);
                     break;
 
@@ -818,7 +818,7 @@ public class DownloadManagerHelper {
         private void executeDownload() throws DownloadException {
             while (true) {
                 if (mRedirectionCount++ >= MAX_REDIRECTS) {
-                    throw new DownloadException(Strings.get("71065"));
+                    throw new DownloadException(StringResolver.resolve("71065"));
                 }
 
                 HttpURLConnection urlConnection = null;
@@ -850,7 +850,7 @@ public class DownloadManagerHelper {
                             // A 206 is accepted only when resuming; without stored bytes there is
                             // no earlier data to append to.
                             if (!mContinuingDownload)
-                                throw new DownloadException(Strings.get("71061"));
+                                throw new DownloadException(StringResolver.resolve("71061"));
 
                             transferData(urlConnection, true);
                             return;
@@ -859,7 +859,7 @@ public class DownloadManagerHelper {
                         case HttpURLConnection.HTTP_MOVED_TEMP:
                         case HttpURLConnection.HTTP_SEE_OTHER:
                         case HTTP_TEMP_REDIRECT:
-                            String location = urlConnection.getHeaderField(Strings.get("71060"));
+                            String location = urlConnection.getHeaderField(StringResolver.resolve("71060"));
                             // The location is resolved against the current URL, so relative
                             // locations work. Only a 301 replaces mRequestUri; temporary redirects
                             // change only the URL for this run.
@@ -871,22 +871,22 @@ public class DownloadManagerHelper {
                             continue;
 
                         case HTTP_REQUESTED_RANGE_NOT_SATISFIABLE:
-                            throw new DownloadException(Strings.get("71059"));
+                            throw new DownloadException(StringResolver.resolve("71059"));
 
                         case HttpURLConnection.HTTP_INTERNAL_ERROR:
                         case HttpURLConnection.HTTP_UNAVAILABLE:
-                            throw new DownloadException(Strings.get("71058") + urlConnection.getResponseMessage());
+                            throw new DownloadException(StringResolver.resolve("71058") + urlConnection.getResponseMessage());
 
                         default:
-                            throw new DownloadException(Strings.get("71062"));
+                            throw new DownloadException(StringResolver.resolve("71062"));
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    throw new DownloadException(Strings.get("71064"));
+                    throw new DownloadException(StringResolver.resolve("71064"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    throw new DownloadException(Strings.get("71063"));
+                    throw new DownloadException(StringResolver.resolve("71063"));
                 } finally {
                     // Runs on every pass, including redirects, so each hop's connection is closed
                     // before the next one opens.
@@ -898,9 +898,9 @@ public class DownloadManagerHelper {
         }
     }
 
-    private static final String TAG = Strings.get("71138");
-    private static final String CHANNEL_ID = Strings.get("71136");
-    private static final String CHANNEL_NAME = Strings.get("71137");
+    private static final String TAG = StringResolver.resolve("71138");
+    private static final String CHANNEL_ID = StringResolver.resolve("71136");
+    private static final String CHANNEL_NAME = StringResolver.resolve("71137");
 
     /**
      * 20 * 1000 = 20000 ms, used for both the connect and the read timeout.

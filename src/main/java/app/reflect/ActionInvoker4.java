@@ -21,8 +21,8 @@ public class ActionInvoker4 {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59722");
-                String methodName = StringResolver.getString("59723");
+                String className = StringResolver.resolve("59722");
+                String methodName = StringResolver.resolve("59723");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // The class is cached before the method lookup. If that lookup fails,

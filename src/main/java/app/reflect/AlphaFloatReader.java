@@ -18,8 +18,8 @@ public class AlphaFloatReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59828");
-            String methodName = StringResolver.getString("59829");
+            String className = StringResolver.resolve("59828");
+            String methodName = StringResolver.resolve("59829");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

@@ -20,8 +20,8 @@ public class ArgumentApplier {
         Class<?> cls = targetClass;
         Method methodReflect = targetMethod;
         if (methodReflect == null) {
-            String className = StringResolver.getString("59861");
-            String methodName = StringResolver.getString("59862");
+            String className = StringResolver.resolve("59861");
+            String methodName = StringResolver.resolve("59862");
             try {
                 cls = ReflectionUtils.forName(className);
                 // Cached before the method lookup. A failed lookup is retried next call.
@@ -29,7 +29,7 @@ public class ArgumentApplier {
             } catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.getString("59863")) };
+            Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.resolve("59863")) };
             Class<?> tempCls = cls;
             try {
                 // getMethod handles public and inherited public methods. The loop below finds

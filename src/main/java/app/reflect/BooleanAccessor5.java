@@ -20,8 +20,8 @@ public class BooleanAccessor5 {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59936");
-                String methodName = StringResolver.getString("59937");
+                String className = StringResolver.resolve("59936");
+                String methodName = StringResolver.resolve("59937");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // Cached before the method lookup, so a failed lookup is retried on the next
@@ -30,7 +30,7 @@ public class BooleanAccessor5 {
                 } catch (ClassNotFoundException ex) {
                     throw new NoClassDefFoundError(ex.getMessage());
                 }
-                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.getString("59938")) };
+                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.resolve("59938")) };
                 Class<?> tempCls = cls;
                 try {
                     methodReflect = ReflectionUtils.getMethod(tempCls, methodName, paramTypes);

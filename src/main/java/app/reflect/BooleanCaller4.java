@@ -21,8 +21,8 @@ public class BooleanCaller4 {
         final Class knownClass = BooleanCaller4.cachedClass;
         Method method = BooleanCaller4.cachedMethod;
         if (method == null) {
-            final String className = StringResolver.lookup("52934");
-            final String methodName = StringResolver.lookup("52935");
+            final String className = StringResolver.resolve("52934");
+            final String methodName = StringResolver.resolve("52935");
             Class cachedClass;
             try {
                 cachedClass = ReflectionUtils.forName(className);

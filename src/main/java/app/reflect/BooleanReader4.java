@@ -15,8 +15,8 @@ public class BooleanReader4 {
             Class clazz = cachedClass;
             Method cachedMethod2 = cachedMethod;
             if (cachedMethod2 == null) {
-                String className = StringResolver.getString("59381");
-                String methodName = StringResolver.getString("59382");
+                String className = StringResolver.resolve("59381");
+                String methodName = StringResolver.resolve("59382");
                 Class cachedClass2;
                 try {
                     cachedClass2 = ReflectionUtils.forName(className);

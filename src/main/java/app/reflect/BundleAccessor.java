@@ -23,8 +23,8 @@ public class BundleAccessor {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59896");
-                String methodName = StringResolver.getString("59897");
+                String className = StringResolver.resolve("59896");
+                String methodName = StringResolver.resolve("59897");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // Stored before the method lookup, so a failure there leaves targetMethod null

@@ -21,7 +21,7 @@ public class CalendarConstructor {
         Class<?> cls = targetClass;
         Constructor<?> methodReflect = targetConstructor;
         if (methodReflect == null) {
-            String className = StringResolver.getString("59827");
+            String className = StringResolver.resolve("59827");
             try {
                 cls = targetClass = ReflectionUtils.forName(className);
             } catch (ClassNotFoundException ex) {

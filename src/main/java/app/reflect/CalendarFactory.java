@@ -22,8 +22,8 @@ public class CalendarFactory {
         Class<?> cls = targetClass;
         Method methodReflect = targetMethod;
         if (methodReflect == null) {
-            String className = StringResolver.getString("59785");
-            String methodName = StringResolver.getString("59786");
+            String className = StringResolver.resolve("59785");
+            String methodName = StringResolver.resolve("59786");
             try {
                 cls = ReflectionUtils.forName(className);
                 targetClass = cls;
@@ -31,7 +31,7 @@ public class CalendarFactory {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
             // A ClassNotFoundException from any of these three lookups propagates as is.
-            Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.getString("59787")), int.class, ReflectionUtils.forName(StringResolver.getString("59788")), ReflectionUtils.forName(StringResolver.getString("59789")) };
+            Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.resolve("59787")), int.class, ReflectionUtils.forName(StringResolver.resolve("59788")), ReflectionUtils.forName(StringResolver.resolve("59789")) };
             Class<?> tempCls = cls;
             try {
                 methodReflect = ReflectionUtils.getMethod(tempCls, methodName, paramTypes);

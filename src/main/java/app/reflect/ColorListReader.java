@@ -20,8 +20,8 @@ public class ColorListReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59716");
-            String methodName = StringResolver.getString("59717");
+            String className = StringResolver.resolve("59716");
+            String methodName = StringResolver.resolve("59717");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

@@ -20,8 +20,8 @@ public class ColorStateListReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59459");
-            String methodName = StringResolver.getString("59460");
+            String className = StringResolver.resolve("59459");
+            String methodName = StringResolver.resolve("59460");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

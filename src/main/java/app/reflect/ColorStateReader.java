@@ -20,8 +20,8 @@ public class ColorStateReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59649");
-            String methodName = StringResolver.getString("59650");
+            String className = StringResolver.resolve("59649");
+            String methodName = StringResolver.resolve("59650");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

@@ -21,8 +21,8 @@ public class CornerSizeFactory {
             Class<?> clazz = targetClass;
             Method method = cachedMethod;
             if (method == null) {
-                String className = StringResolver.lookup("62503");
-                String methodName = StringResolver.lookup("62504");
+                String className = StringResolver.resolve("62503");
+                String methodName = StringResolver.resolve("62504");
                 try {
                     // A missing class becomes NoClassDefFoundError.
                     Class<?> resolvedClass = ReflectionUtils.forName(className);
@@ -34,7 +34,7 @@ public class CornerSizeFactory {
                 }
                 // Both object parameter classes are loaded here, outside the try above, so a
                 // missing one raises ClassNotFoundException.
-                Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.lookup("62505")), Integer.TYPE, ReflectionUtils.forName(StringResolver.lookup("62506"))};
+                Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.resolve("62505")), Integer.TYPE, ReflectionUtils.forName(StringResolver.resolve("62506"))};
                 try {
                     // Public methods first. If none matches, declared methods are searched up the
                     // hierarchy.

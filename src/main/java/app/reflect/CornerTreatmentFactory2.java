@@ -21,8 +21,8 @@ public class CornerTreatmentFactory2 {
             Class<?> clazz = targetClass;
             Method method = cachedMethod;
             if (method == null) {
-                String className = StringResolver.lookup("64315");
-                String methodName = StringResolver.lookup("64316");
+                String className = StringResolver.resolve("64315");
+                String methodName = StringResolver.resolve("64316");
                 try {
                     // A missing class surfaces as NoClassDefFoundError rather than a checked
                     // exception.

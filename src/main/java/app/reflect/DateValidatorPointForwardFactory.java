@@ -21,7 +21,7 @@ public class DateValidatorPointForwardFactory {
         Class<?> cls = targetClass;
         Constructor<?> methodReflect = targetConstructor;
         if (methodReflect == null) {
-            String className = StringResolver.getString("59536");
+            String className = StringResolver.resolve("59536");
             try {
                 cls = targetClass = ReflectionUtils.forName(className);
             } catch (ClassNotFoundException ex) {

@@ -20,8 +20,8 @@ public class DrawableReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59421");
-            String methodName = StringResolver.getString("59422");
+            String className = StringResolver.resolve("59421");
+            String methodName = StringResolver.resolve("59422");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

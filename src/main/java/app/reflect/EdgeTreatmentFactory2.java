@@ -21,8 +21,8 @@ public class EdgeTreatmentFactory2 {
             Class<?> clazz = targetClass;
             Method method = cachedMethod;
             if (method == null) {
-                String className = StringResolver.lookup("64262");
-                String methodName = StringResolver.lookup("64263");
+                String className = StringResolver.resolve("64262");
+                String methodName = StringResolver.resolve("64263");
                 try {
                     // A missing class becomes NoClassDefFoundError, an unchecked error.
                     Class<?> resolvedClass = ReflectionUtils.forName(className);

@@ -24,8 +24,8 @@ public class ExecutorProvider3 {
             Class moduleProvider = ExecutorProvider3.cachedClass;
             Method moduleProviderMethod = ExecutorProvider3.cachedMethod;
             if (moduleProviderMethod == null) {
-                final String className = StringResolver.lookup("50747");
-                final String methodName = StringResolver.lookup("50748");
+                final String className = StringResolver.resolve("50747");
+                final String methodName = StringResolver.resolve("50748");
                 try {
                     moduleProvider = ReflectionUtils.forName(className);
                     ExecutorProvider3.cachedClass = moduleProvider;

@@ -17,8 +17,8 @@ public class FloatReader6 {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59530");
-            String methodName = StringResolver.getString("59531");
+            String className = StringResolver.resolve("59530");
+            String methodName = StringResolver.resolve("59531");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

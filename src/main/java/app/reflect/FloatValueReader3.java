@@ -17,8 +17,8 @@ public class FloatValueReader3 {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59682");
-            String methodName = StringResolver.getString("59683");
+            String className = StringResolver.resolve("59682");
+            String methodName = StringResolver.resolve("59683");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

@@ -20,8 +20,8 @@ public class ImageDrawableReader {
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
             // Class and method names come from StringResolver, looked up by these keys.
-            String className = StringResolver.getString("59567");
-            String methodName = StringResolver.getString("59568");
+            String className = StringResolver.resolve("59567");
+            String methodName = StringResolver.resolve("59568");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

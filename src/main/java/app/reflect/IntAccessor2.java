@@ -20,8 +20,8 @@ public class IntAccessor2 {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59975");
-                String methodName = StringResolver.getString("59976");
+                String className = StringResolver.resolve("59975");
+                String methodName = StringResolver.resolve("59976");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // Stored before the method lookup. If that lookup fails, the method cache
@@ -30,7 +30,7 @@ public class IntAccessor2 {
                 } catch (ClassNotFoundException ex) {
                     throw new NoClassDefFoundError(ex.getMessage());
                 }
-                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.getString("59977")) };
+                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.resolve("59977")) };
                 Class<?> tempCls = cls;
                 try {
                     methodReflect = ReflectionUtils.getMethod(tempCls, methodName, paramTypes);

@@ -21,8 +21,8 @@ public class IntCaller7 {
         final Class knownClass = IntCaller7.cachedClass;
         Method method = IntCaller7.cachedMethod;
         if (method == null) {
-            final String className = StringResolver.lookup("52978");
-            final String methodName = StringResolver.lookup("52979");
+            final String className = StringResolver.resolve("52978");
+            final String methodName = StringResolver.resolve("52979");
             Class cachedClass;
             try {
                 cachedClass = ReflectionUtils.forName(className);

@@ -55,4 +55,44 @@ public class IntValueReader
   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
     throw (T) thrown;
   }
+
+    private static Class targetClass2;
+
+    private static Method targetMethod2;
+
+    /**
+     * Reads an int from a no-argument method resolved by name and cached after the first call.
+     */
+    public static int readValue(Object an_Object) throws Throwable {
+        Class clazz;
+        Method method;
+
+        if (targetMethod2 == null) {
+            final String className = StringResolver.resolve("59918");
+            final String methodName = StringResolver.resolve("59919");
+            // base
+            try {
+                targetClass2 = ReflectionUtils.forName(className);
+                clazz = targetClass2;
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+
+            // method
+            method = ReflectionUtils.findDeclaredMethod(clazz, methodName);
+            method.setAccessible(true);
+            targetMethod2 = method;
+        }
+        clazz = targetClass2;
+        method = targetMethod2;
+
+        Object[] args = new Object[0];
+
+        try {
+            // Unboxing a null result throws a NullPointerException.
+            return (Integer) method.invoke(an_Object, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
 }

@@ -23,8 +23,8 @@ public class KeyframeAnimationAccessor {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("40391");
-                String methodName = StringResolver.getString("40392");
+                String className = StringResolver.resolve("40391");
+                String methodName = StringResolver.resolve("40392");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // The class is stored before the method lookup, so a failed lookup leaves

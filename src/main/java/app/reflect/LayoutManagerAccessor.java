@@ -23,8 +23,8 @@ public class LayoutManagerAccessor {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59573");
-                String methodName = StringResolver.getString("59574");
+                String className = StringResolver.resolve("59573");
+                String methodName = StringResolver.resolve("59574");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // The class is cached before the method lookup. If that lookup fails, the

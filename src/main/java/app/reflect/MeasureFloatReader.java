@@ -17,8 +17,8 @@ public class MeasureFloatReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59606");
-            String methodName = StringResolver.getString("59607");
+            String className = StringResolver.resolve("59606");
+            String methodName = StringResolver.resolve("59607");
             Class cachedClass2;
             try {
                 // cachedClass is set here even if the method lookup below fails.

@@ -21,8 +21,8 @@ public class NoArgResultCaller {
             Class cachedClass = NoArgResultCaller.cachedClass;
             Method method = NoArgResultCaller.cachedMethod;
             if (method == null) {
-                final String className = StringResolver.lookup("50711");
-                final String methodName = StringResolver.lookup("50712");
+                final String className = StringResolver.resolve("50711");
+                final String methodName = StringResolver.resolve("50712");
                 try {
                     cachedClass = ReflectionUtils.forName(className);
                     NoArgResultCaller.cachedClass = cachedClass;

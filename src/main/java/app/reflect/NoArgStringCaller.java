@@ -19,8 +19,8 @@ public class NoArgStringCaller {
             final Class knownClass = NoArgStringCaller.cachedClass;
             Method method = NoArgStringCaller.cachedMethod;
             if (method == null) {
-                final String className = StringResolver.lookup("53064");
-                final String methodName = StringResolver.lookup("53065");
+                final String className = StringResolver.resolve("53064");
+                final String methodName = StringResolver.resolve("53065");
                 Class cachedClass;
                 try {
                     cachedClass = ReflectionUtils.forName(className);

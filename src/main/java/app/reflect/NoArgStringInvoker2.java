@@ -19,8 +19,8 @@ public class NoArgStringInvoker2 {
             final Class knownClass = NoArgStringInvoker2.cachedClass;
             Method method = NoArgStringInvoker2.cachedMethod;
             if (method == null) {
-                final String className = StringResolver.lookup("53098");
-                final String methodName = StringResolver.lookup("53099");
+                final String className = StringResolver.resolve("53098");
+                final String methodName = StringResolver.resolve("53099");
                 Class cachedClass;
                 try {
                     cachedClass = ReflectionUtils.forName(className);

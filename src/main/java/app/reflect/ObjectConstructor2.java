@@ -21,7 +21,7 @@ public class ObjectConstructor2 {
             final Class knownClass = ObjectConstructor2.cachedClass;
             Constructor cachedConstructor = ObjectConstructor2.cachedConstructor;
             if (cachedConstructor == null) {
-                final String className = StringResolver.lookup("50781");
+                final String className = StringResolver.resolve("50781");
                 Class cachedClass;
                 try {
                     cachedClass = ObjectConstructor2.cachedClass = ReflectionUtils.forName(className);
@@ -31,7 +31,7 @@ public class ObjectConstructor2 {
                 }
                 // Only this class's declared constructors are searched. A missing one escapes as a
                 // checked NoSuchMethodException through sneakyThrow.
-                cachedConstructor = cachedClass.getDeclaredConstructor(new Class[] { ReflectionUtils.forName(StringResolver.lookup("50782")) });
+                cachedConstructor = cachedClass.getDeclaredConstructor(new Class[] { ReflectionUtils.forName(StringResolver.resolve("50782")) });
                 cachedConstructor.setAccessible(true);
                 // Cached after setAccessible, so a non-public constructor stays callable on later
                 // calls.

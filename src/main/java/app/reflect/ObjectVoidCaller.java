@@ -17,8 +17,8 @@ public class ObjectVoidCaller {
         final Class knownClass = ObjectVoidCaller.cachedClass;
         Method method = ObjectVoidCaller.cachedMethod;
         if (method == null) {
-            final String className = StringResolver.lookup("40408");
-            final String methodName = StringResolver.lookup("40409");
+            final String className = StringResolver.resolve("40408");
+            final String methodName = StringResolver.resolve("40409");
             Class cachedClass;
             try {
                 cachedClass = ObjectVoidCaller.cachedClass = ReflectionUtils.forName(className);

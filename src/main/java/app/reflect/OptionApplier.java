@@ -21,8 +21,8 @@ public class OptionApplier {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59686");
-                String methodName = StringResolver.getString("59687");
+                String className = StringResolver.resolve("59686");
+                String methodName = StringResolver.resolve("59687");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // Kept before the method lookup, so a failed lookup is retried on the next
@@ -33,7 +33,7 @@ public class OptionApplier {
                 }
                 // A ClassNotFoundException here bypasses the NoClassDefFoundError conversion and
                 // leaves unchanged through rethrowUnchecked.
-                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.getString("59688")) };
+                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.resolve("59688")) };
                 Class<?> tempCls = cls;
                 try {
                     methodReflect = ReflectionUtils.getMethod(tempCls, methodName, paramTypes);

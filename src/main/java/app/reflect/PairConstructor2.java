@@ -21,7 +21,7 @@ public class PairConstructor2 {
             final Class knownClass = PairConstructor2.cachedClass;
             Constructor cachedConstructor = PairConstructor2.cachedConstructor;
             if (cachedConstructor == null) {
-                final String className = StringResolver.lookup("53015");
+                final String className = StringResolver.resolve("53015");
                 Class cachedClass;
                 try {
                     cachedClass = PairConstructor2.cachedClass = ReflectionUtils.forName(className);
@@ -31,7 +31,7 @@ public class PairConstructor2 {
                 }
                 // Failures here are not converted. NoSuchMethodException and a missing parameter
                 // class pass through as checked exceptions.
-                cachedConstructor = cachedClass.getDeclaredConstructor(new Class[] { ReflectionUtils.forName(StringResolver.lookup("53016")), ReflectionUtils.forName(StringResolver.lookup("53017")) });
+                cachedConstructor = cachedClass.getDeclaredConstructor(new Class[] { ReflectionUtils.forName(StringResolver.resolve("53016")), ReflectionUtils.forName(StringResolver.resolve("53017")) });
                 cachedConstructor.setAccessible(true);
                 PairConstructor2.cachedConstructor = cachedConstructor;
             }

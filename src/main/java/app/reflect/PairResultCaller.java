@@ -21,8 +21,8 @@ public class PairResultCaller {
             Class cachedClass = PairResultCaller.cachedClass;
             Method method = PairResultCaller.cachedMethod;
             if (method == null) {
-                final String className = StringResolver.lookup("50633");
-                final String methodName = StringResolver.lookup("50634");
+                final String className = StringResolver.resolve("50633");
+                final String methodName = StringResolver.resolve("50634");
                 try {
                     cachedClass = ReflectionUtils.forName(className);
                     PairResultCaller.cachedClass = cachedClass;
@@ -31,7 +31,7 @@ public class PairResultCaller {
                 }
                 // Both parameter types must load. A ClassNotFoundException from these is not
                 // converted to an Error.
-                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.lookup("50635")), ReflectionUtils.forName(StringResolver.lookup("50636"))};
+                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.resolve("50635")), ReflectionUtils.forName(StringResolver.resolve("50636"))};
                 try {
                     method = ReflectionUtils.getMethod(cachedClass, methodName, parameterTypes);
                 } catch (final NoSuchMethodException ex) {

@@ -21,8 +21,8 @@ public class ParamApplier {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59758");
-                String methodName = StringResolver.getString("59759");
+                String className = StringResolver.resolve("59758");
+                String methodName = StringResolver.resolve("59759");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // Cached before the method lookup, so a failed lookup is repeated on the next
@@ -33,7 +33,7 @@ public class ParamApplier {
                 }
                 // A ClassNotFoundException from this lookup is not turned into
                 // NoClassDefFoundError. It escapes as is through rethrowUnchecked.
-                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.getString("59760")) };
+                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.resolve("59760")) };
                 Class<?> tempCls = cls;
                 try {
                     methodReflect = ReflectionUtils.getMethod(tempCls, methodName, paramTypes);

@@ -20,7 +20,7 @@ public class RelativeCornerSizeFactory {
             Class<?> clazz = targetClass;
             Constructor constructor = cachedConstructor;
             if (constructor == null) {
-                String className = StringResolver.lookup("64350");
+                String className = StringResolver.resolve("64350");
                 try {
                     Class<?> resolvedClass = ReflectionUtils.forName(className);
                     targetClass = resolvedClass;

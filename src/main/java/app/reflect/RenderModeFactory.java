@@ -20,7 +20,7 @@ public class RenderModeFactory {
             Class clazz = cachedClass;
             Constructor cachedConstructor2 = cachedConstructor;
             if (cachedConstructor2 == null) {
-                String className = StringResolver.getString("39711");
+                String className = StringResolver.resolve("39711");
                 Class cachedClass2;
                 try {
                     cachedClass = cachedClass2 = ReflectionUtils.forName(className);
@@ -30,7 +30,7 @@ public class RenderModeFactory {
                 // The parameter class comes from a second key. Its ClassNotFoundException is not
                 // converted and escapes through rethrow. Only this class's own constructors are
                 // searched.
-                cachedConstructor2 = cachedClass2.getDeclaredConstructor(ReflectionUtils.forName(StringResolver.getString("39712")), int.class);
+                cachedConstructor2 = cachedClass2.getDeclaredConstructor(ReflectionUtils.forName(StringResolver.resolve("39712")), int.class);
                 cachedConstructor2.setAccessible(true);
                 cachedConstructor = cachedConstructor2;
             }

@@ -21,7 +21,7 @@ public class ResultConstructor {
             final Class knownClass = ResultConstructor.cachedClass;
             Constructor cachedConstructor = ResultConstructor.cachedConstructor;
             if (cachedConstructor == null) {
-                final String className = StringResolver.lookup("51330");
+                final String className = StringResolver.resolve("51330");
                 Class cachedClass;
                 try {
                     cachedClass = ResultConstructor.cachedClass = ReflectionUtils.forName(className);
@@ -31,7 +31,7 @@ public class ResultConstructor {
                     // parameter class escapes as a checked exception.
                     throw new NoClassDefFoundError(ex.getMessage());
                 }
-                cachedConstructor = cachedClass.getDeclaredConstructor(new Class[] { ReflectionUtils.forName(StringResolver.lookup("51331")) });
+                cachedConstructor = cachedClass.getDeclaredConstructor(new Class[] { ReflectionUtils.forName(StringResolver.resolve("51331")) });
                 cachedConstructor.setAccessible(true);
                 // Set after setAccessible, so later calls skip both lookups.
                 ResultConstructor.cachedConstructor = cachedConstructor;

@@ -18,8 +18,8 @@ public class ScaleFloatReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59752");
-            String methodName = StringResolver.getString("59753");
+            String className = StringResolver.resolve("59752");
+            String methodName = StringResolver.resolve("59753");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

@@ -19,8 +19,8 @@ public class ShapeBooleanGetter {
             Class<?> clazz = targetClass;
             Method method = cachedMethod;
             if (method == null) {
-                String className = StringResolver.lookup("64180");
-                String methodName = StringResolver.lookup("64181");
+                String className = StringResolver.resolve("64180");
+                String methodName = StringResolver.resolve("64181");
                 Class<?> resultClass = null;
                 try {
                     // Converting to NoClassDefFoundError keeps a missing class out of the checked

@@ -18,8 +18,8 @@ public class ShapeFloatArgGetter {
             Class<?> clazz = targetClass;
             Method method = cachedMethod;
             if (method == null) {
-                String className = StringResolver.lookup("64220");
-                String methodName = StringResolver.lookup("64221");
+                String className = StringResolver.resolve("64220");
+                String methodName = StringResolver.resolve("64221");
                 try {
                     Class<?> resolvedClass = ReflectionUtils.forName(className);
                     targetClass = resolvedClass;
@@ -30,7 +30,7 @@ public class ShapeFloatArgGetter {
                 }
                 // The parameter class is loaded outside the try above. If it is missing,
                 // ClassNotFoundException is passed on through sneakyThrow.
-                Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.lookup("64222"))};
+                Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.resolve("64222"))};
                 try {
                     method = ReflectionUtils.getMethod(clazz, methodName, paramTypes);
                 } catch (NoSuchMethodException noSuchMethodException) {

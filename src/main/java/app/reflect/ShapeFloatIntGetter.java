@@ -18,8 +18,8 @@ public class ShapeFloatIntGetter {
         Class<?> clazz = targetClass;
         Method method = cachedMethod;
         if (method == null) {
-            String className = StringResolver.lookup("62770");
-            String methodName = StringResolver.lookup("62771");
+            String className = StringResolver.resolve("62770");
+            String methodName = StringResolver.resolve("62771");
             try {
                 Class<?> resolvedClass = ReflectionUtils.forName(className);
                 targetClass = resolvedClass;
@@ -30,7 +30,7 @@ public class ShapeFloatIntGetter {
             }
             // This lookup is tried on clazz alone, with no public-method attempt first and no
             // superclass walk. A NoSuchMethodException propagates to the caller.
-            method = ReflectionUtils.findDeclaredMethod(clazz, methodName, ReflectionUtils.forName(StringResolver.lookup("62772")), Integer.TYPE);
+            method = ReflectionUtils.findDeclaredMethod(clazz, methodName, ReflectionUtils.forName(StringResolver.resolve("62772")), Integer.TYPE);
             // Allows a non-public method. Set before caching.
             method.setAccessible(true);
             cachedMethod = method;

@@ -18,8 +18,8 @@ public class ShapeFloatReaderA {
         Class<?> clazz = targetClass;
         Method method = cachedMethod;
         if (method == null) {
-            String className = StringResolver.lookup("62581");
-            String methodName = StringResolver.lookup("62582");
+            String className = StringResolver.resolve("62581");
+            String methodName = StringResolver.resolve("62582");
             Class<?> resultClass = null;
             try {
                 // A missing class becomes NoClassDefFoundError rather than a checked exception.

@@ -18,8 +18,8 @@ public class ShapeFloatReaderB {
         Class<?> clazz = targetClass;
         Method method = cachedMethod;
         if (method == null) {
-            String className = StringResolver.lookup("62619");
-            String methodName = StringResolver.lookup("62620");
+            String className = StringResolver.resolve("62619");
+            String methodName = StringResolver.resolve("62620");
             Class<?> resultClass = null;
             try {
                 // A missing class surfaces as NoClassDefFoundError.

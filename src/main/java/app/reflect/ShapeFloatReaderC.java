@@ -18,8 +18,8 @@ public class ShapeFloatReaderC {
         Class<?> clazz = targetClass;
         Method method = cachedMethod;
         if (method == null) {
-            String className = StringResolver.lookup("62700");
-            String methodName = StringResolver.lookup("62701");
+            String className = StringResolver.resolve("62700");
+            String methodName = StringResolver.resolve("62701");
             Class<?> resultClass = null;
             try {
                 // A missing class becomes NoClassDefFoundError, an unchecked error.

@@ -18,8 +18,8 @@ public class ShapeFloatReaderD {
         Class<?> clazz = targetClass;
         Method method = cachedMethod;
         if (method == null) {
-            String className = StringResolver.lookup("62732");
-            String methodName = StringResolver.lookup("62733");
+            String className = StringResolver.resolve("62732");
+            String methodName = StringResolver.resolve("62733");
             Class<?> resultClass = null;
             try {
                 // A missing class surfaces as NoClassDefFoundError.

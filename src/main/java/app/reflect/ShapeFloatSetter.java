@@ -18,8 +18,8 @@ public class ShapeFloatSetter {
         Class<?> clazz = targetClass;
         Method method = cachedMethod;
         if (method == null) {
-            String className = StringResolver.lookup("64146");
-            String methodName = StringResolver.lookup("64147");
+            String className = StringResolver.resolve("64146");
+            String methodName = StringResolver.resolve("64147");
             Class<?> resultClass = null;
             try {
                 // A missing target class surfaces as NoClassDefFoundError rather than

@@ -19,8 +19,8 @@ public class ShapeIntMethodCaller {
             Class<?> clazz = targetClass;
             Method method = cachedMethod;
             if (method == null) {
-                String className = StringResolver.lookup("40149");
-                String methodName = StringResolver.lookup("40150");
+                String className = StringResolver.resolve("40149");
+                String methodName = StringResolver.resolve("40150");
                 Class<?> resultClass = null;
                 try {
                     // A missing target class becomes NoClassDefFoundError. The parameter class on
@@ -33,7 +33,7 @@ public class ShapeIntMethodCaller {
                     NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError(classNotFoundException.getMessage());
                     throw noClassDefFoundError;
                 }
-                Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.lookup("40151")), Integer.TYPE};
+                Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.resolve("40151")), Integer.TYPE};
                 try {
                     // getMethod sees public methods, inherited ones included. Non-public methods
                     // are reached only by the declared-method walk below.

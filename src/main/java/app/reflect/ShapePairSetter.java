@@ -18,8 +18,8 @@ public class ShapePairSetter {
         Class<?> clazz = targetClass;
         Method method = cachedMethod;
         if (method == null) {
-            String className = StringResolver.lookup("62661");
-            String methodName = StringResolver.lookup("62662");
+            String className = StringResolver.resolve("62661");
+            String methodName = StringResolver.resolve("62662");
             Class<?> resultClass = null;
             try {
                 // A missing target class becomes NoClassDefFoundError.
@@ -32,7 +32,7 @@ public class ShapePairSetter {
             }
             // Both parameter classes are loaded outside the try above, so a missing one raises
             // ClassNotFoundException instead.
-            Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.lookup("62663")), ReflectionUtils.forName(StringResolver.lookup("62664"))};
+            Class<?>[] paramTypes = new Class[]{ReflectionUtils.forName(StringResolver.resolve("62663")), ReflectionUtils.forName(StringResolver.resolve("62664"))};
             try {
                 // Public methods first. If none matches, the loop searches declared methods up the
                 // hierarchy.

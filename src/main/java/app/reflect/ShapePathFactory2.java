@@ -19,7 +19,7 @@ public class ShapePathFactory2 {
         Class<?> clazz = targetClass;
         Constructor constructor = cachedConstructor;
         if (constructor == null) {
-            String className = StringResolver.lookup("62542");
+            String className = StringResolver.resolve("62542");
             try {
                 // A missing class surfaces as NoClassDefFoundError.
                 Class<?> resolvedClass = ReflectionUtils.forName(className);

@@ -20,8 +20,8 @@ public class StringAccessor2 {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59655");
-                String methodName = StringResolver.getString("59656");
+                String className = StringResolver.resolve("59655");
+                String methodName = StringResolver.resolve("59656");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // Stored before the method lookup, so failure there leaves the method cache

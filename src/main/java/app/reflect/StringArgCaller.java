@@ -19,8 +19,8 @@ public class StringArgCaller {
             Class cachedClass = StringArgCaller.cachedClass;
             Method method = StringArgCaller.cachedMethod;
             if (method == null) {
-                final String className = StringResolver.lookup("50672");
-                final String methodName = StringResolver.lookup("50673");
+                final String className = StringResolver.resolve("50672");
+                final String methodName = StringResolver.resolve("50673");
                 try {
                     cachedClass = ReflectionUtils.forName(className);
                     StringArgCaller.cachedClass = cachedClass;
@@ -28,7 +28,7 @@ public class StringArgCaller {
                     throw new NoClassDefFoundError(ex.getMessage());
                 }
                 // The one parameter type is itself resolved by name before the method lookup.
-                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.lookup("50674"))};
+                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.resolve("50674"))};
                 try {
                     method = ReflectionUtils.getMethod(cachedClass, methodName, parameterTypes);
                 } catch (final NoSuchMethodException ex) {

@@ -21,8 +21,8 @@ public class TaskCaller2 {
             final Class knownClass = TaskCaller2.cachedClass;
             Method method = TaskCaller2.cachedMethod;
             if (method == null) {
-                final String className = StringResolver.lookup("51292");
-                final String methodName = StringResolver.lookup("51293");
+                final String className = StringResolver.resolve("51292");
+                final String methodName = StringResolver.resolve("51293");
                 Class cachedClass;
                 try {
                     cachedClass = ReflectionUtils.forName(className);
@@ -32,7 +32,7 @@ public class TaskCaller2 {
                 }
                 // The parameter type is resolved by name. argument must be null or an instance of
                 // it, or invoke throws IllegalArgumentException.
-                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.lookup("51294"))};
+                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.resolve("51294"))};
                 try {
                     method = ReflectionUtils.getMethod(cachedClass, methodName, parameterTypes);
                 } catch (final NoSuchMethodException ex) {

@@ -18,8 +18,8 @@ public class TextReader3 {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59790");
-            String methodName = StringResolver.getString("59791");
+            String className = StringResolver.resolve("59790");
+            String methodName = StringResolver.resolve("59791");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

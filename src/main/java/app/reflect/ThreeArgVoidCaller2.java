@@ -18,8 +18,8 @@ public class ThreeArgVoidCaller2 {
             final Class knownClass = ThreeArgVoidCaller2.cachedClass;
             Method method = ThreeArgVoidCaller2.cachedMethod;
             if (method == null) {
-                final String className = StringResolver.lookup("53140");
-                final String methodName = StringResolver.lookup("53141");
+                final String className = StringResolver.resolve("53140");
+                final String methodName = StringResolver.resolve("53141");
                 Class cachedClass;
                 try {
                     cachedClass = ReflectionUtils.forName(className);
@@ -30,7 +30,7 @@ public class ThreeArgVoidCaller2 {
                 // Parameter types are loaded by name too. A missing one throws
                 // ClassNotFoundException, not NoClassDefFoundError, since only the first load is
                 // converted. Their order must match first, second, third as passed below.
-                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.lookup("53142")), ReflectionUtils.forName(StringResolver.lookup("53143")), ReflectionUtils.forName(StringResolver.lookup("53144"))};
+                final Class[] parameterTypes = {ReflectionUtils.forName(StringResolver.resolve("53142")), ReflectionUtils.forName(StringResolver.resolve("53143")), ReflectionUtils.forName(StringResolver.resolve("53144"))};
                 try {
                     method = ReflectionUtils.getMethod(cachedClass, methodName, parameterTypes);
                 } catch (final NoSuchMethodException ex) {

@@ -20,8 +20,8 @@ public class TintListReader {
         Class clazz = cachedClass;
         Method cachedMethod2 = cachedMethod;
         if (cachedMethod2 == null) {
-            String className = StringResolver.getString("59494");
-            String methodName = StringResolver.getString("59495");
+            String className = StringResolver.resolve("59494");
+            String methodName = StringResolver.resolve("59495");
             Class cachedClass2;
             try {
                 cachedClass2 = ReflectionUtils.forName(className);

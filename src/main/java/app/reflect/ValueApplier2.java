@@ -21,8 +21,8 @@ public class ValueApplier2 {
             Class<?> cls = targetClass;
             Method methodReflect = targetMethod;
             if (methodReflect == null) {
-                String className = StringResolver.getString("59614");
-                String methodName = StringResolver.getString("59615");
+                String className = StringResolver.resolve("59614");
+                String methodName = StringResolver.resolve("59615");
                 try {
                     cls = ReflectionUtils.forName(className);
                     // Cached ahead of the method lookup. A failed lookup is retried on the next
@@ -33,7 +33,7 @@ public class ValueApplier2 {
                 }
                 // A ClassNotFoundException from resolving the parameter type is not converted into
                 // NoClassDefFoundError. It leaves unchanged through rethrowUnchecked.
-                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.getString("59616")) };
+                Class<?>[] paramTypes = { ReflectionUtils.forName(StringResolver.resolve("59616")) };
                 Class<?> tempCls = cls;
                 try {
                     methodReflect = ReflectionUtils.getMethod(tempCls, methodName, paramTypes);

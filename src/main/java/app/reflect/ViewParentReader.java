@@ -23,8 +23,8 @@ public class ViewParentReader {
             // The lookup repeats until cachedMethod is set; a non-null cachedClass alone does not
             // skip it.
             if (cachedMethod2 == null) {
-                String className = StringResolver.getString("59347");
-                String methodName = StringResolver.getString("59348");
+                String className = StringResolver.resolve("59347");
+                String methodName = StringResolver.resolve("59348");
                 Class cachedClass2;
                 try {
                     cachedClass2 = ReflectionUtils.forName(className);

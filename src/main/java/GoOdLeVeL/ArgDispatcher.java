@@ -1,0 +1,12 @@
+package GoOdLeVeL;
+
+import com.getcapacitor.BridgeActivity;
+import com.getcapacitor.Plugin;
+
+import java.util.List;
+
+public class ArgDispatcher {
+    public static void dispatchArg(BridgeActivity activity, List<Class<? extends Plugin>> plugins) {
+        activity.registerPlugins(plugins);
+    }
+}

@@ -1,0 +1,10 @@
+package GoOdLeVeL;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+
+public class ArgInvoker {
+    public static void applyArg(Activity activity, Configuration configuration) {
+        activity.applyOverrideConfiguration(configuration);
+    }
+}

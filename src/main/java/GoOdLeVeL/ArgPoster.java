@@ -1,0 +1,10 @@
+package GoOdLeVeL;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ArgPoster {
+    public static void postArg(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
+}

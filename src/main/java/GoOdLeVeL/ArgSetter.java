@@ -1,0 +1,10 @@
+package GoOdLeVeL;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ArgSetter {
+    public static void setArg(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
+}

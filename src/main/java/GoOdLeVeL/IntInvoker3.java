@@ -1,0 +1,9 @@
+package GoOdLeVeL;
+
+import android.app.Activity;
+
+public class IntInvoker3 {
+    public static void applyInt(Activity activity, int layoutResId) {
+        activity.setContentView(layoutResId);
+    }
+}

@@ -1,0 +1,47 @@
+package app.util;
+
+import android.util.Log;
+
+import java.lang.reflect.Field;
+
+/**
+ * Reads private fields of framework objects by name. A field that can't be read gives the fallback,
+ * or null where none is given.
+ */
+public class ReflectUtil {
+    private static final String TAG = ReflectUtil.class.getSimpleName();
+
+    public static Object getField(Object object, String name) {
+        return getField(object, name, null);
+    }
+
+    /**
+     * Looks the field up on the object's class and then on each superclass in turn.
+     */
+    public static Object getField(Object object, String name, Object fallback) {
+        for (Class<?> clazz = object.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+            try {
+                Field field = clazz.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(object);
+            } catch (NoSuchFieldException e) {
+                // not declared here: try the superclass
+            } catch (Exception e) {
+                logError(e, false);
+                return fallback;
+            }
+        }
+        return fallback;
+    }
+
+    /**
+     * Logs the throwable's text, with its stack trace only when asked.
+     */
+    public static void logError(Throwable throwable, boolean withStackTrace) {
+        if (withStackTrace) {
+            Log.e(TAG, String.valueOf(throwable), throwable);
+        } else {
+            Log.e(TAG, String.valueOf(throwable));
+        }
+    }
+}

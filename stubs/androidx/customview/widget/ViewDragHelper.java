@@ -1,0 +1,5 @@
+// Stand-in for AndroidX: the bare type, as far as this project uses it.
+package androidx.customview.widget;
+
+public class ViewDragHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Lottie: the bare type, as far as this project uses it.
+package com.airbnb.lottie.value;
+
+public class Keyframe {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Capacitor plugins: a plugin class, registered with the bridge and nothing more.
+package com.capacitorjs.plugins.app;
+
+import com.getcapacitor.Plugin;
+
+public class AppPlugin extends Plugin {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Material Components: the bare type, as far as this project uses it.
+package com.google.android.material.color.utilities;
+
+public class Scheme {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ML Kit barhopper: the bare type, as far as this project uses it.
+package com.google.photos.vision.barhopper;
+
+public class zzaa {
+}
