@@ -11,15 +11,23 @@ public class StackTraceUtil {
 
     private static class StackTraceHelper {
         private final StackTraceElement[] stackTrace;
+        private int callerIndex;
 
         private StackTraceHelper() {
             stackTrace = Thread.currentThread().getStackTrace();
+            // The caller's frame follows StackTraceUtil's own; the frames before that differ
+            // between runtimes.
+            while (callerIndex < stackTrace.length
+                    && !stackTrace[callerIndex].getClassName().equals(StackTraceUtil.class.getName())) {
+                callerIndex++;
+            }
+            callerIndex++;
         }
 
         private StackTraceElement getCallerElement(final int skip) {
-            // Frame 5 + skip is taken as the caller; a stack too short for it yields a placeholder
-            // element with line -1 rather than throwing.
-            if (stackTrace.length <= 5 + skip) {
+            // Frame callerIndex + skip is taken as the caller; a stack too short for it yields a
+            // placeholder element with line -1 rather than throwing.
+            if (stackTrace.length <= callerIndex + skip) {
                 String placeholder;
                 return new StackTraceElement(
                         placeholder = StringResolver.resolve("71614"),
@@ -27,7 +35,7 @@ public class StackTraceUtil {
                         placeholder,
                         -1);
             }
-            return stackTrace[5 + skip];
+            return stackTrace[callerIndex + skip];
         }
 
         private StackTraceElement getCaller() {
