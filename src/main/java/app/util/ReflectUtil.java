@@ -15,23 +15,15 @@ public class ReflectUtil {
         return getField(object, name, null);
     }
 
-    /**
-     * Looks the field up on the object's class and then on each superclass in turn.
-     */
     public static Object getField(Object object, String name, Object fallback) {
-        for (Class<?> clazz = object.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
-            try {
-                Field field = clazz.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(object);
-            } catch (NoSuchFieldException e) {
-                // not declared here: try the superclass
-            } catch (Exception e) {
-                logError(e, false);
-                return fallback;
-            }
+        try {
+            Field field = object.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (Exception e) {
+            logError(e, false);
+            return fallback;
         }
-        return fallback;
     }
 
     /**
