@@ -48,6 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void startPinsTheFontScaleAndHandsTheEightPluginsToTheBridge() {
+        RuntimeEnvironment.setFontScale(2.0f);
         MainActivity activity = start();
 
         assertEquals(1.0f, activity.getResources().getConfiguration().fontScale, 0f);
