@@ -41,6 +41,7 @@ public class DownloadFileUtils {
             parentFile = getDestinationDirectory(context, destination);
             fileName = guessFileName(url, destinationUri == null ? null : destinationUri.getPath(),
                     contentDisposition, contentLocation);
+            if (fileName == null) fileName = "download";
         }
 
         // Creates the directory when it is missing; a failed mkdirs throws IOException before any

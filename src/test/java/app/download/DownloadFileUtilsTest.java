@@ -42,13 +42,15 @@ public class DownloadFileUtilsTest {
     }
 
     @Test
-    public void destinationZeroNamesTheFileFromTheUrlOrTheContentDisposition() throws Exception {
+    public void destinationZeroNamesTheFileFromTheUrlOrTheContentDispositionOrElseADefault() throws Exception {
         File dir = context.getExternalFilesDir("71213");
 
         assertEquals(new File(dir, "data.bin").getAbsolutePath(), DownloadFileUtils.createDestinationFile(
                 context, "http://host/files/data.bin", null, null, null, null, 0));
         assertEquals(new File(dir, "summary.txt").getAbsolutePath(), DownloadFileUtils.createDestinationFile(
                 context, "http://host/get?id=1", null, "attachment; filename=\"summary.txt\"", null, null, 0));
+        assertEquals(new File(dir, "download71206").getAbsolutePath(), DownloadFileUtils.createDestinationFile(
+                context, "http://host/get?id=1", null, null, null, null, 0));
         assertThrows(IllegalStateException.class, () -> DownloadFileUtils.createDestinationFile(
                 context, "http://host/files/data.bin", null, null, null, null, 7));
     }
