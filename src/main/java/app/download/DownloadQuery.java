@@ -156,7 +156,7 @@ public class DownloadQuery {
                 UNDERLYING_COLUMNS,
                 selection,
                 selectionArgs,
-                null, null, null);
+                null, null, mOrderByColumn);
         return new DownloadCursor(cursor);
     }
 
