@@ -107,12 +107,16 @@ public class FileProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // Returns 1 when the file was deleted and 0 otherwise; selection arguments are ignored.
-        return getFileForUri(uri).delete() ? 1 : 0;
+        File file = getFileForUri(uri);
+        return file != null && file.delete() ? 1 : 0;
     }
 
     @Override
     public String getType(Uri uri) {
         File file = getFileForUri(uri);
+        if (file == null) {
+            return null;
+        }
         // Only the text after the last dot counts, so "a.tar.gz" looks up "gz"; a name ending in a
         // dot looks up an empty extension.
         int lastDot = file.getName().lastIndexOf('.');
@@ -142,6 +146,9 @@ public class FileProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = getFileForUri(uri);
+        if (file == null) {
+            throw new FileNotFoundException(String.valueOf(uri));
+        }
         int modeBits = FileProvider.modeToMode(mode);
         return ParcelFileDescriptor.open(file, modeBits);
     }
@@ -150,6 +157,9 @@ public class FileProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
         File file = getFileForUri(uri);
+        if (file == null) {
+            return null;
+        }
 
         // A null projection means both default columns.
         if (projection == null) {

@@ -2,6 +2,7 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -83,6 +85,16 @@ public class FileProviderTest {
         assertFalse(new File(context.getCacheDir(), "old.txt").exists());
         assertThrows(UnsupportedOperationException.class, () -> provider.insert(uri, new ContentValues()));
         assertThrows(UnsupportedOperationException.class, () -> provider.update(uri, new ContentValues(), null, null));
+    }
+
+    @Test
+    public void anUnregisteredUriIsNotFound() {
+        Uri uri = Uri.parse("content://authority/never/registered.txt");
+
+        assertThrows(FileNotFoundException.class, () -> provider.openFile(uri, "71525"));
+        assertNull(provider.query(uri, null, null, null, null));
+        assertNull(provider.getType(uri));
+        assertEquals(0, provider.delete(uri, null, null));
     }
 
     @Test
