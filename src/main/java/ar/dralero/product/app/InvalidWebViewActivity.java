@@ -21,7 +21,7 @@ public class InvalidWebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         ActivityTracker.onActivityCreated(this, savedInstanceState);
         super.onCreate(savedInstanceState);
-        IntInvoker3.applyInt(this, R.Layout2.activity_pantalla_web_view_invalid);
+        IntInvoker3.applyInt(this, R.layout.activity_pantalla_web_view_invalid);
         ((Button) ViewGetter.findView(this, R.id.button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,10 +5,10 @@ public final class R {
     }
 
 
-    public static final class Color {
+    public static final class color {
         public static int ic_launcher_background;
 
-        private Color() {
+        private color() {
         }
 
         static {
@@ -17,11 +17,11 @@ public final class R {
     }
 
 
-    public static final class Drawable2 {
+    public static final class drawable {
         public static int ic_launcher_background;
         public static int ic_launcher_foreground;
 
-        private Drawable2() {
+        private drawable() {
         }
 
         static {
@@ -47,11 +47,11 @@ public final class R {
     }
 
 
-    public static final class Layout2 {
+    public static final class layout {
         public static int activity_main;
         public static int activity_pantalla_web_view_invalid;
 
-        private Layout2() {
+        private layout() {
         }
 
         static {
@@ -61,12 +61,12 @@ public final class R {
     }
 
 
-    public static final class Mipmap {
+    public static final class mipmap {
         public static int ic_launcher;
         public static int ic_launcher_foreground;
         public static int ic_launcher_round;
 
-        private Mipmap() {
+        private mipmap() {
         }
 
         static {
@@ -77,7 +77,7 @@ public final class R {
     }
 
 
-    public static final class StringRes {
+    public static final class string {
         public static int app_name;
         public static int com_google_firebase_crashlytics_mapping_file_id;
         public static int custom_url_scheme;
@@ -91,7 +91,7 @@ public final class R {
         public static int project_id;
         public static int title_activity_main;
 
-        private StringRes() {
+        private string() {
         }
 
         static {
@@ -111,11 +111,11 @@ public final class R {
     }
 
 
-    public static final class Styles {
+    public static final class style {
         public static int AppTheme;
         public static int AppTheme_NoActionBar;
 
-        private Styles() {
+        private style() {
         }
 
         static {
@@ -125,11 +125,11 @@ public final class R {
     }
 
 
-    public static final class Xml {
+    public static final class xml {
         public static int config;
         public static int file_paths;
 
-        private Xml() {
+        private xml() {
         }
 
         static {
