@@ -6,7 +6,7 @@ import com.getcapacitor.Plugin;
 import java.util.List;
 
 public class ArgDispatcher {
-    public static void dispatchArg(BridgeActivity activity, List<Class<? extends Plugin>> plugins) {
+    public static void registerPlugins(BridgeActivity activity, List<Class<? extends Plugin>> plugins) {
         activity.registerPlugins(plugins);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 
 public class ArgInvoker {
-    public static void applyArg(Activity activity, Configuration configuration) {
+    public static void applyOverrideConfiguration(Activity activity, Configuration configuration) {
         activity.applyOverrideConfiguration(configuration);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class ArgPoster {
-    public static void postArg(Activity activity, Intent intent) {
+    public static void startActivity(Activity activity, Intent intent) {
         activity.startActivity(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class ArgSetter {
-    public static void setArg(Activity activity, Intent intent) {
+    public static void startActivity(Activity activity, Intent intent) {
         activity.startActivity(intent);
     }
 }

@@ -3,7 +3,7 @@ package GoOdLeVeL;
 import android.app.Activity;
 
 public class IntInvoker3 {
-    public static void applyInt(Activity activity, int layoutResId) {
+    public static void setContentView(Activity activity, int layoutResId) {
         activity.setContentView(layoutResId);
     }
 }

@@ -21,7 +21,7 @@ public class InvalidWebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         ActivityTracker.onActivityCreated(this, savedInstanceState);
         super.onCreate(savedInstanceState);
-        IntInvoker3.applyInt(this, R.layout.activity_pantalla_web_view_invalid);
+        IntInvoker3.setContentView(this, R.layout.activity_pantalla_web_view_invalid);
         ((Button) ViewGetter.findView(this, R.id.button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,12 +31,12 @@ public class InvalidWebViewActivity extends AppCompatActivity {
                     // Both branches resolve the same intent action key and differ only in the URI
                     // key, so the platform version picks just the page that opens.
                     browser = new Intent(StringResolver.resolve("35273"), Uri.parse(StringResolver.resolve("35274")));
-                    ArgPoster.postArg(InvalidWebViewActivity.this, browser);
+                    ArgPoster.startActivity(InvalidWebViewActivity.this, browser);
                     // Returning here stops the pre-24 intent from also being posted.
                     return;
                 }
                 browser = new Intent(StringResolver.resolve("35273"), Uri.parse(StringResolver.resolve("35275")));
-                ArgPoster.postArg(InvalidWebViewActivity.this, browser);
+                ArgPoster.startActivity(InvalidWebViewActivity.this, browser);
             }
         });
     }

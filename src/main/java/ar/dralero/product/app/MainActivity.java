@@ -36,7 +36,7 @@ public class MainActivity extends BridgeActivity {
         // Pin the font scale to 1.0 regardless of the system setting
         Configuration overrideConfig = new Configuration(base.getResources().getConfiguration());
         overrideConfig.fontScale = 1.0f;
-        ArgInvoker.applyArg(this, overrideConfig);
+        ArgInvoker.applyOverrideConfiguration(this, overrideConfig);
         super.attachBaseContext(base);
     }
 
@@ -44,7 +44,7 @@ public class MainActivity extends BridgeActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityTracker.onActivityCreated(this, savedInstanceState);
         // The plugin classes are handed over before super.onCreate runs.
-        ArgDispatcher.dispatchArg(this, new ArrayList<Class<? extends Plugin>>() {
+        ArgDispatcher.registerPlugins(this, new ArrayList<Class<? extends Plugin>>() {
             {
                 add(AppPlugin.class);
                 add(BrowserPlugin.class);
@@ -84,20 +84,20 @@ public class MainActivity extends BridgeActivity {
                 // compared. String.split treats that separator as a regular expression. For
                 // example, a first field of 59 sets the warning intent, while 60 or more does not.
                 if (Integer.valueOf(webViewInfo.versionName.split(separador)[0]).intValue() < 60) {
-                    ArgSetter.setArg(this, new Intent(this, InvalidWebViewActivity.class));
+                    ArgSetter.startActivity(this, new Intent(this, InvalidWebViewActivity.class));
                 }
             } else {
                 webViewInfo = pm.getPackageInfo(StringResolver.resolve("35234"), 0);
                 Log.d(tag, etiquetaLog + webViewInfo.versionName);
                 if (Integer.valueOf(webViewInfo.versionName.split(separador)[0]).intValue() < 60) {
-                    ArgSetter.setArg(this, new Intent(this, InvalidWebViewActivity.class));
+                    ArgSetter.startActivity(this, new Intent(this, InvalidWebViewActivity.class));
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(tag, StringResolver.resolve("35235"));
             // A missing package is handled the same as an outdated one, so the warning screen is
             // requested in both cases.
-            ArgSetter.setArg(this, new Intent(this, InvalidWebViewActivity.class));
+            ArgSetter.startActivity(this, new Intent(this, InvalidWebViewActivity.class));
         }
         // The check runs before super.onResume on every path, whether or not the warning intent
         // was set.
