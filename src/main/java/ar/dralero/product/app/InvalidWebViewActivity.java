@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,12 +21,12 @@ public class InvalidWebViewActivity extends AppCompatActivity {
         ActivityTracker.onActivityCreated(this, savedInstanceState);
         super.onCreate(savedInstanceState);
         IntInvoker3.setContentView(this, R.layout.activity_pantalla_web_view_invalid);
-        ((Button) ViewGetter.findView(this, R.id.button)).setOnClickListener(new View.OnClickListener() {
+        ViewGetter.findView(this, R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent browser;
                 // The target URI depends on the platform version
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Both branches resolve the same intent action key and differ only in the URI
                     // key, so the platform version picks just the page that opens.
                     browser = new Intent(StringResolver.resolve("35273"), Uri.parse(StringResolver.resolve("35274")));

@@ -77,19 +77,19 @@ public class MainActivity extends BridgeActivity {
             PackageInfo webViewInfo;
             // Both branches apply the same version rule and differ only in which package name key
             // is looked up.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 webViewInfo = pm.getPackageInfo(StringResolver.resolve("35233"), 0);
                 Log.d(tag, etiquetaLog + webViewInfo.versionName);
                 // Only the first field of versionName, split on the resolved separator, is
                 // compared. String.split treats that separator as a regular expression. For
                 // example, a first field of 59 sets the warning intent, while 60 or more does not.
-                if (Integer.valueOf(webViewInfo.versionName.split(separador)[0]).intValue() < 60) {
+                if (Integer.parseInt(webViewInfo.versionName.split(separador)[0]) < 60) {
                     ArgSetter.startActivity(this, new Intent(this, InvalidWebViewActivity.class));
                 }
             } else {
                 webViewInfo = pm.getPackageInfo(StringResolver.resolve("35234"), 0);
                 Log.d(tag, etiquetaLog + webViewInfo.versionName);
-                if (Integer.valueOf(webViewInfo.versionName.split(separador)[0]).intValue() < 60) {
+                if (Integer.parseInt(webViewInfo.versionName.split(separador)[0]) < 60) {
                     ArgSetter.startActivity(this, new Intent(this, InvalidWebViewActivity.class));
                 }
             }
