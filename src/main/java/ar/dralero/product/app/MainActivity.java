@@ -82,7 +82,8 @@ public class MainActivity extends BridgeActivity {
                 Log.d(tag, etiquetaLog + webViewInfo.versionName);
                 // Only the first field of versionName, split on the resolved separator, is
                 // compared. String.split treats that separator as a regular expression. For
-                // example, a first field of 59 sets the warning intent, while 60 or more does not.
+                // example, a first field of 59 starts the warning screen, while 60 or more does
+                // not.
                 if (Integer.parseInt(webViewInfo.versionName.split(separador)[0]) < 60) {
                     ArgSetter.startActivity(this, new Intent(this, InvalidWebViewActivity.class));
                 }
@@ -99,8 +100,8 @@ public class MainActivity extends BridgeActivity {
             // requested in both cases.
             ArgSetter.startActivity(this, new Intent(this, InvalidWebViewActivity.class));
         }
-        // The check runs before super.onResume on every path, whether or not the warning intent
-        // was set.
+        // The check runs before super.onResume on every path, whether or not the warning screen
+        // was started.
         super.onResume();
     }
 }
