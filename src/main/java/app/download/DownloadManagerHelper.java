@@ -905,7 +905,7 @@ public class DownloadManagerHelper {
     /**
      * 20 * 1000 = 20000 ms, used for both the connect and the read timeout.
      */
-    private static final int DEFAULT_TIMEOUT = (int) (20 * DownloadManagerHelper.SECONDS_TO_MILLIS);
+    private static final int DEFAULT_TIMEOUT = 20 * DownloadManagerHelper.SECONDS_TO_MILLIS;
 
     private static class DownloadException extends Exception {
         public DownloadException(String msg) {

@@ -28,9 +28,9 @@ public class StackTraceUtil {
             // Frame callerIndex + skip is taken as the caller; a stack too short for it yields a
             // placeholder element with line -1 rather than throwing.
             if (stackTrace.length <= callerIndex + skip) {
-                String placeholder;
+                String placeholder = StringResolver.resolve("71614");
                 return new StackTraceElement(
-                        placeholder = StringResolver.resolve("71614"),
+                        placeholder,
                         placeholder,
                         placeholder,
                         -1);
