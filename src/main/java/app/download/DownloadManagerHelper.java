@@ -662,7 +662,7 @@ public class DownloadManagerHelper {
                 return;
 
             Intent intent = new Intent(StringResolver.resolve("71097"));
-            if (mMimeType.equals(StringResolver.resolve("71098")))
+            if (mMimeType == null || mMimeType.equals(StringResolver.resolve("71098")))
                 mMimeType = mContext.getContentResolver().getType(destinationUri);
 
 
@@ -689,6 +689,8 @@ public class DownloadManagerHelper {
         private void addToDownloadsManager() {
             if (mDescription == null)
                 mDescription = mFilename;
+            if (mMimeType == null)
+                mMimeType = mContext.getContentResolver().getType(mDestinationUri);
 
             boolean showNotification = mNotificationVisibility == DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED || mNotificationVisibility == DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION;
 
