@@ -749,8 +749,11 @@ public class DownloadManagerHelper {
                 cancelNotification();
             }
 
-            File file = new File(mSavedFilePath);
-            file.delete();
+            // The path is null while a private download's file is not yet resolved.
+            if (mSavedFilePath != null) {
+                File file = new File(mSavedFilePath);
+                file.delete();
+            }
         }
 
         // Called after download is completed. Can access UI thread
