@@ -322,7 +322,14 @@ public class DownloadManagerHelper {
                 }
             };
 
-            mContext.registerReceiver(mReceiver, new IntentFilter(StringResolver.resolve("71096")));
+            // From Android 14, an app that targets it must say whether a receiver is exported, or
+            // registering throws; the flag exists from Android 13. The cancel broadcast comes from
+            // this app's own notification.
+            IntentFilter filter = new IntentFilter(StringResolver.resolve("71096"));
+            if (DeviceHelper.isApiAtLeastT())
+                mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else
+                mContext.registerReceiver(mReceiver, filter);
         }
 
 
