@@ -290,7 +290,7 @@ public class DownloadManagerHelper {
             }
 
             // A non-zero stored byte count means part of the file already exists.
-            // mContinuingDownload then governs how 200 and 206 responses are handled.
+            // mContinuingDownload then lets a 206 response be appended to it.
             if (mCurrentBytes != 0) {
                 mContinuingDownload = true;
 
@@ -848,14 +848,15 @@ public class DownloadManagerHelper {
                     int responseCode = urlConnection.getResponseCode();
                     switch (responseCode) {
                         case HttpURLConnection.HTTP_OK:
+                            // A 200 carries the whole body, even when resuming, so the byte count
+                            // starts again and the file is written from the start.
+                            mCurrentBytes = 0;
                             parseResponseHeaders(urlConnection);
 
                             if (mNotificationVisibility == DownloadManager.Request.VISIBILITY_VISIBLE || mNotificationVisibility == DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                                 startProgressNotification();
 
-                            // A 200 appends only when resuming from stored bytes; otherwise the
-                            // file is written from the start.
-                            transferData(urlConnection, mContinuingDownload);
+                            transferData(urlConnection, false);
                             return;
 
                         case HttpURLConnection.HTTP_PARTIAL:
