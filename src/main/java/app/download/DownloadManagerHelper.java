@@ -469,6 +469,11 @@ public class DownloadManagerHelper {
                         mFilename = f.getName();
                     }
                 }
+
+                // A private download's file is stored by resolveFilename, so a resumed task
+                // appends a 206 body to that file.
+                if (!mShouldAddToDownloads)
+                    mSavedFilePath = cursor.getString(cursor.getColumnIndexOrThrow(StringResolver.resolve("71093")));
             }
         }
 
@@ -512,16 +517,14 @@ public class DownloadManagerHelper {
         }
 
         /**
-         * Private destinations get a path from DownloadFileUtils, and the path is stored only when
-         * a hint was given. Public downloads keep their folder but get a unique name.
+         * Private destinations get a path from DownloadFileUtils, and the path is stored for a
+         * resumed task. Public downloads keep their folder but get a unique name.
          */
         private void resolveFilename() throws DownloadException {
             try {
                 if (!mShouldAddToDownloads) {
                     mSavedFilePath = DownloadFileUtils.createDestinationFile(mContext, mRequestUri, mHint, mContentDisposition, mContentLocation, mMimeType, mDestinationType);
-                    if (mHint != null) {
-                        updateStringColumn(StringResolver.resolve("71093"), mSavedFilePath);
-                    }
+                    updateStringColumn(StringResolver.resolve("71093"), mSavedFilePath);
 
                     int index = mSavedFilePath.lastIndexOf('/') + 1;
                     if (index > 0) {
