@@ -635,7 +635,9 @@ public class DownloadManagerHelper {
 
                 in = conn.getInputStream();
 
-                while ((len = in.read(block)) > 0) {
+                // A cancelled task stops reading at the next block, and onCancelled then deletes
+                // the file.
+                while (!isCancelled() && (len = in.read(block)) > 0) {
                     out.write(block, 0, len);
                     // The byte count is stored after every 16 KiB block, so a later task for this
                     // row resumes from the last stored count.
